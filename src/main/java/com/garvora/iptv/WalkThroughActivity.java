@@ -1,0 +1,68 @@
+package com.garvora.iptv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.SliderView;
+
+import app.iptv.core.res.ViewIds;
+
+import app.iptv.core.adapter.SliderAdapter;
+import app.iptv.core.model.OnboardingItem;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Onboarding slider that launches login. The close button finishes without setting a result, so
+ * the caller receives RESULT_CANCELED.
+ */
+public final class WalkThroughActivity extends AppCompatActivity {
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK and 0 is RESULT_CANCELED. A successful login under 1101 is passed on as
+        // OK. A cancel from any request also closes this screen. Any other result code keeps it
+        // open.
+        if (i2 == -1 && i == 1101) {
+            setResult(-1, new Intent());
+        } else if (i2 != 0) {
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_walk_through);
+        // The four slides are fixed in this order. Their texts are shown as written, including the
+        // line breaks.
+        SliderAdapter sliderAdapter = new SliderAdapter(this, CollectionsKt.listOf(new OnboardingItem(R.drawable.upload_cloud, "Sync with cloud"), new OnboardingItem(R.drawable.cloud_access, "Access playlist from anywhere & any\ndevice"), new OnboardingItem(R.drawable.live_recording, "Record live shows\n(Coming soon)"), new OnboardingItem(R.drawable.offline_stream, "Watched offline\n(Coming soon)")));
+        ((SliderView) findViewById(ViewIds.sliderView)).setSliderAdapter(sliderAdapter);
+        ((SliderView) findViewById(ViewIds.sliderView)).startAutoCycle();
+        ((SliderView) findViewById(ViewIds.sliderView)).setIndicatorAnimation(IndicatorAnimationType.WORM);
+        ((SliderView) findViewById(ViewIds.sliderView)).setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+        ((Button) findViewById(ViewIds.loginButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WalkThroughActivity walkThroughActivity = WalkThroughActivity.this;
+                // 1101 must match the request code checked in onActivityResult, or a successful
+                // login is never passed on.
+                walkThroughActivity.startActivityForResult(new Intent(walkThroughActivity, LoginActivity.class), 1101);
+            }
+        });
+        ((ImageView) findViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                WalkThroughActivity.this.finish();
+            }
+        });
+    }
+}
