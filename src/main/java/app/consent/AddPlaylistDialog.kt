@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.data.dao.DataSource
-import app.iptv.ids.ViewIds
+import app.iptv.ViewIds
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -187,7 +187,7 @@ class AddPlaylistDialog : DialogFragment() {
 
             val message: String
             if (updatePlaylist) {
-                playlist!!.isUpdated = true
+                playlist!!.isEdited = true
                 dataSource.savePlaylist(playlist!!)
                 listener?.onPlaylistUpdated(playlist, itemPosition)
                 message = "Playlist updated"

@@ -1,10 +1,16 @@
 package app.network;
 
-import k.b0;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 
 import kotlin.Metadata;
 
-import o.u;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,32 +19,44 @@ public final class RetrofitClient
 {
     @NotNull
     public static final String baseUrl = "https://app-server.example/api/";
-    private static u customRetrofit = null;
+    private static Retrofit customRetrofit = null;
     public static final Companion Companion = new Companion();
-    private static u authRetrofit = null;
-    private static u retrofit = null;
+    // Callbacks run on the main thread, as Retrofit does on a device
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    // The server's address: the system property iptv.api.url points a run at another server
+    public static String apiUrl() {
+        return System.getProperty("iptv.api.url", baseUrl);
+    }
+    private static Retrofit authRetrofit = null;
+    private static Retrofit retrofit = null;
     
-    public static final u getAuthRetrofit() {
+    // Kotlin reads RetrofitClient.Companion as the nested class, not this field: its callers come here
+    public static Retrofit getAuthorizedClient(final String token) {
+        return Companion.getAuthorizedClient(token);
+    }
+
+    public static final Retrofit getAuthRetrofit() {
         return RetrofitClient.authRetrofit;
     }
     
-    public static final u getCustomRetrofit() {
+    public static final Retrofit getCustomRetrofit() {
         return RetrofitClient.customRetrofit;
     }
     
-    public static final u getRetrofit() {
+    public static final Retrofit getRetrofit() {
         return RetrofitClient.retrofit;
     }
     
-    public static final void setAuthRetrofit(final u authRetrofit) {
+    public static final void setAuthRetrofit(final Retrofit authRetrofit) {
         RetrofitClient.authRetrofit = authRetrofit;
     }
     
-    public static final void setCustomRetrofit(final u customRetrofit) {
+    public static final void setCustomRetrofit(final Retrofit customRetrofit) {
         RetrofitClient.customRetrofit = customRetrofit;
     }
     
-    public static final void setRetrofit(final u retrofit) {
+    public static final void setRetrofit(final Retrofit retrofit) {
         RetrofitClient.retrofit = retrofit;
     }
     
@@ -50,35 +68,35 @@ public final class RetrofitClient
         
         // Lazily builds the client that sends the bearer token with every request
         @NotNull
-        public final u getAuthorizedClient(@NotNull final String token) {
+        public final Retrofit getAuthorizedClient(@NotNull final String token) {
             if (RetrofitClient.getAuthRetrofit() == null) {
-                final b0 client = new b0.a().c(new AuthInterceptor(token)).f();
-                RetrofitClient.setAuthRetrofit(new u.b().c("https://app-server.example/api/").b(o.z.a.a.f()).j(client).f());
+                final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor(token)).build();
+                RetrofitClient.setAuthRetrofit(new Retrofit.Builder().baseUrl(apiUrl()).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create()).client(client).build());
             }
-            final u authorized = RetrofitClient.getAuthRetrofit();
+            final Retrofit authorized = RetrofitClient.getAuthRetrofit();
             return authorized;
         }
         
         @NotNull
-        public final u getDefaultClient() {
+        public final Retrofit getDefaultClient() {
             if (RetrofitClient.getRetrofit() == null) {
-                final u.b builder = new u.b();
-                final u built = builder.c("https://app-server.example/api/").b(o.z.a.a.f()).f();
+                final Retrofit.Builder builder = new Retrofit.Builder().callbackExecutor(mainThread);
+                final Retrofit built = builder.baseUrl(apiUrl()).addConverterFactory(GsonConverterFactory.create()).build();
                 RetrofitClient.setRetrofit(built);
             }
-            final u plain = RetrofitClient.getRetrofit();
+            final Retrofit plain = RetrofitClient.getRetrofit();
             return plain;
         }
         
         // Created once; later calls return it regardless of the given URL
         @NotNull
-        public final u getCustomClient(@NotNull final String url) {
+        public final Retrofit getCustomClient(@NotNull final String url) {
             if (RetrofitClient.getCustomRetrofit() == null) {
-                final u.b builder = new u.b();
-                final u built = builder.c(url).j(new b0.a().f()).f();
+                final Retrofit.Builder builder = new Retrofit.Builder().callbackExecutor(mainThread);
+                final Retrofit built = builder.baseUrl(url).client(new OkHttpClient.Builder().build()).build();
                 RetrofitClient.setCustomRetrofit(built);
             }
-            final u custom = RetrofitClient.getCustomRetrofit();
+            final Retrofit custom = RetrofitClient.getCustomRetrofit();
             return custom;
         }
         

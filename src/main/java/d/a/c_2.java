@@ -2,14 +2,14 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.b.h0;
-import d.t.j_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface c_2 extends j_2 {
+public interface c_2 extends LifecycleOwner {
 
 	/**
-	 * Implementers return their OnBackPressedDispatcher here, alongside whatever j_2 requires.
+	 * Implementers return their OnBackPressedDispatcher here, alongside whatever LifecycleOwner requires.
 	 */
-	@h0
-	OnBackPressedDispatcher e();
+	@NonNull
+	OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

@@ -40,7 +40,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         this.insertAdapter = new d.b0.j_2<Playlist>(__db) {
             @Override
             public String d() {
-                // nullif turns a bound id of 0 into NULL, so a Playlist whose p() is 0 is written
+                // nullif turns a bound id of 0 into NULL, so a Playlist whose id is 0 is written
                 // with a NULL id, and any other id is written as is. OR REPLACE removes a row that
                 // clashes on a unique or primary key and stores this one, instead of failing the
                 // insert.
@@ -52,36 +52,36 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                 // Placeholder indices start at 1 and follow the column list above: id, name, url,
                 // media_type, is_deleted, server_id, is_edited. Changing one side without the
                 // other writes values into the wrong columns.
-                stmt.T6(1, value.p());
+                stmt.T6(1, value.getId());
                 // Each nullable string is checked first, so a null field takes the ab branch and
                 // never reaches N3.
-                if (value.r() == null) {
+                if (value.getName() == null) {
                     stmt.ab(2);
                 } else {
-                    stmt.N3(2, value.r());
+                    stmt.N3(2, value.getName());
                 }
-                if (value.v() == null) {
+                if (value.getUrl() == null) {
                     stmt.ab(3);
                 } else {
-                    stmt.N3(3, value.v());
+                    stmt.N3(3, value.getUrl());
                 }
-                if (value.q() == null) {
+                if (value.getMediaType() == null) {
                     stmt.ab(4);
                 } else {
-                    stmt.N3(4, value.q());
+                    stmt.N3(4, value.getMediaType());
                 }
                 final int _tmp;
                 // Flags are stored as integers, true as 1 and false as 0. The readers below treat
                 // any non-zero value as true.
-                _tmp = value.w() ? 1 : 0;
+                _tmp = value.isDeleted() ? 1 : 0;
                 stmt.T6(5, _tmp);
-                if (value.s() == null) {
+                if (value.getServerId() == null) {
                     stmt.ab(6);
                 } else {
-                    stmt.N3(6, value.s());
+                    stmt.N3(6, value.getServerId());
                 }
                 final int _tmp_1;
-                _tmp_1 = value.y() ? 1 : 0;
+                _tmp_1 = value.isEdited() ? 1 : 0;
                 stmt.T6(7, _tmp_1);
             }
         };
@@ -95,7 +95,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
             @Override
             public void g(d.e0.a.h_2 stmt, Playlist value) {
-                stmt.T6(1, value.p());
+                stmt.T6(1, value.getId());
             }
         };
         this.updateNameAndUrl = new m0(__db) {

@@ -39,26 +39,25 @@ public final class RecentlyWatchedDaoImpl implements RecentlyWatchedDao {
 
             @Override
             public void g(d.e0.a.h_2 stmt, RecentlyWatched value) {
-                // Placeholder order is id, tv_name, tv_logo, tv_url, order_in_category. The
-                // getters do not follow column order: tv_logo comes from p() and tv_url from r().
-                stmt.T6(1, value.m());
-                if (value.q() == null) {
+                // Placeholder order is id, tv_name, tv_logo, tv_url, order_in_category.
+                stmt.T6(1, value.getId());
+                if (value.getName() == null) {
                     stmt.ab(2);
                 } else {
-                    stmt.N3(2, value.q());
+                    stmt.N3(2, value.getName());
                 }
-                if (value.p() == null) {
+                if (value.getLogo() == null) {
                     stmt.ab(3);
                 } else {
-                    stmt.N3(3, value.p());
+                    stmt.N3(3, value.getLogo());
                 }
-                if (value.r() == null) {
+                if (value.getUrl() == null) {
                     stmt.ab(4);
                 } else {
-                    stmt.N3(4, value.r());
+                    stmt.N3(4, value.getUrl());
                 }
                 // order_in_category is bound as an int, so it is never written as NULL.
-                stmt.T6(5, value.n());
+                stmt.T6(5, value.getPosition());
             }
         };
         this.deleteStatement = new m0(__db) {

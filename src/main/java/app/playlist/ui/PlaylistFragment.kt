@@ -19,7 +19,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.iptv.core.view.ViewIds
+import app.iptv.ViewIds
 import app.iptv.core.adapter.ChannelAdapter
 import app.iptv.core.adapter.GroupAdapter
 import app.network.PlaylistDownloader
@@ -230,7 +230,7 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
         this.arguments?.let {
             val playlist = it.getParcelable<Playlist>("IPTV_PLAYLIST")
             playlist?.let { playlistUrl ->
-                when (playlistUrl.type) {
+                when (playlistUrl.mediaType) {
                     "FILE" -> loadPlaylistFromStream(uri = Uri.parse(playlistUrl.url))
                     "WEB" -> loadWebPlaylist(playlistUrl.url)
                 }

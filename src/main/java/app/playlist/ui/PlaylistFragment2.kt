@@ -41,7 +41,7 @@ import app.iptv.ViewIds
 import app.data.dao.DataSource
 import app.consent.AddPlaylistDialog
 import app.consent.ConsentPopup
-import app.model.ApiResponse
+import app.data.model.ApiResponse
 import app.network.AdHelper
 import app.network.AdManager
 import app.network.ApiService
@@ -70,12 +70,12 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
 
 
     private fun refreshPlaylist(playlist: Playlist) {
-        // With no url or no base URL, nothing is sent. Network failures are ignored; a non-success
+        // With no url or no access token, nothing is sent. Network failures are ignored; a non-success
         // response shows the server's message, parsed from the error body.
         val url=playlist.url?:return
-        val baseUrl=dataSource.baseUrl?:return
-        RetrofitClient.ApiClient
-            .retrofitFor(baseUrl)
+        val token=dataSource.accessToken?:return
+        RetrofitClient
+            .getAuthorizedClient(token)
             .create(ApiService::class.java)
             .deletePlaylist(url)
             .enqueue(object : Callback<ApiResponse> {
@@ -102,8 +102,8 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
         val playlist = playlists[position]
         // isEdit together with the position lets the dialog report back through onPlaylistUpdated
         // with the index to patch.
-        val dialog = AddPlaylistDialog().newInstance(playlist, isEdit = true, position)
-        dialog.listener = this
+        val dialog = AddPlaylistDialog().newInstance(playlist, editPlaylist = true, position)
+        dialog.setListener(this)
         dialog.show(fragmentManager!!, "IPTV_CONFIG_DIALOG")
     }
 
@@ -128,7 +128,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
 
     private fun showAddPlaylistDialog() {
         val dialog = AddPlaylistDialog()
-        dialog.listener = this
+        dialog.setListener(this)
         dialog.show(fragmentManager!!, "IPTV_CONFIG_DIALOG")
     }
 
@@ -157,16 +157,16 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
     private fun syncWebPlaylists() {
         val webPlaylists= ArrayList<Playlist>()
         for (playlist in playlists) {
-            if (playlist.type == "WEB")
+            if (playlist.mediaType == "WEB")
                 webPlaylists.add(playlist)
         }
         // Only playlists of type "WEB" are sent, wrapped as {"playlist": [...]}. If there are
         // none, an empty array is still posted.
         val param = Gson().toJson(mapOf("playlist" to webPlaylists))
-        val baseUrl=dataSource.baseUrl?:return
+        val token=dataSource.accessToken?:return
         val requestBody = param.toRequestBody("application/json; charset=utf-8".toMediaType())
-        RetrofitClient.ApiClient
-            .retrofitFor(baseUrl)
+        RetrofitClient
+            .getAuthorizedClient(token)
             .create(ApiService::class.java)
             .syncPlaylists(requestBody)
             .enqueue(object : Callback<ApiResponse> {
@@ -317,9 +317,9 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
         adManager.attachBanner(requireView().findViewById<LinearLayout>(ViewIds.adContainer))
 
         val isSubscriptionActive = dataSource.isSubscriptionActive()
-        // Being "logged" here only means a base URL is stored; an empty string counts as not
+        // Being "logged" here only means an access token is stored; an empty string counts as not
         // logged in.
-        val isLogged = !dataSource.baseUrl.isNullOrEmpty()
+        val isLogged = !dataSource.accessToken.isNullOrEmpty()
 
 
         val speedDial = requireView().findViewById<SpeedDialView>(ViewIds.speedDial)
@@ -332,7 +332,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                         null
                     )
                 )
-                .setFabImageColor(
+                .setFabImageTintColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.colorIcons,
@@ -367,7 +367,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                         null
                     )
                 )
-                .setFabImageColor(
+                .setFabImageTintColor(
                     ResourcesCompat.getColor(
                         resources,
                         R.color.colorIcons,
@@ -658,7 +658,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
             val playlist =
                 Playlist(uri?.lastPathSegment.orEmpty(), uri.toString(), "FILE")
             val dialog = AddPlaylistDialog().newInstance(playlist)
-            dialog.listener = this
+            dialog.setListener(this)
             dialog.show(fragmentManager!!, "IPTV_CONFIG_DIALOG")
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.iptv.core.views.ViewIds;
+import app.iptv.ViewIds;
 
 import java.util.Arrays;
 import java.util.HashMap;

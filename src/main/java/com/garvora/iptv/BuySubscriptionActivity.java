@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.iptv.core.network.IabGateway;
-import app.iptv.core.views.ViewIds;
+import app.iptv.ViewIds;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;

@@ -13,19 +13,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.iptv.core.res.ViewIds;
+import app.iptv.ViewIds;
 
 import app.playlist.ui.HomeFragment;
 import app.playlist.ui.LibraryFragment;
 import app.playlist.ui.SettingsFragment;
-import app.iptv.core.ui.TvFragment;
+import app.playlist.ui.PlaylistFragment2;
 
 import app.network.AdHelper;
 import app.network.AdManager;
 import app.network.ApiService;
 import app.network.EventTracker;
 import app.network.RetrofitClient;
-import app.iptv.core.model.ApiResponse;
+import app.data.model.ApiResponse;
 
 import app.data.dao.DataSource;
 
@@ -47,12 +47,12 @@ public final class MainActivity extends AppCompatActivity {
     private void fetchPlaylist() {
         // Free users with ads enabled are the only ones who trigger a refresh. With no user, a
         // premium user or ads disabled, nothing happens.
-        if (this.dataSource.getUser() == null || this.dataSource.isPremium() || !AdHelper.Companion.isAdEnabled()) {
+        if (this.dataSource.getUser() == null || this.dataSource.isSubscriptionActive() || !AdHelper.Companion.isAdEnabled()) {
             return;
         }
         String accessToken = this.dataSource.getAccessToken();
         if (accessToken != null) {
-            RetrofitClient.Companion.forToken(accessToken).create(ApiService.class).verifySubscription().enqueue(new Callback<ApiResponse>() {
+            RetrofitClient.Companion.getAuthorizedClient(accessToken).create(ApiService.class).verifySubscription().enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable th) {
                 }
@@ -103,7 +103,7 @@ public final class MainActivity extends AppCompatActivity {
 
     private void showTvFragment() {
         if (getSupportFragmentManager().findFragmentByTag("TV_FRAGMENT") == null) {
-            TvFragment tvFragment = new TvFragment();
+            PlaylistFragment2 tvFragment = new PlaylistFragment2();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, tvFragment, "TV_FRAGMENT").commit();
         }
     }

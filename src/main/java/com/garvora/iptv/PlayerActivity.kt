@@ -18,7 +18,7 @@ import app.iptv.core.adapter.ChannelAdapter
 import app.iptv.core.adapter.RecentlyWatchedAdapter
 import app.network.AdManager
 import app.data.dao.DataSource
-import app.iptv.core.model.FavouriteChannel
+import app.data.model.FavouriteChannel
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
@@ -282,7 +282,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         // The delay is converted to milliseconds: the default of 20 gives 1,200,000 ms.
         timer.schedule(timerTask {
             runOnUiThread {
-                adManager.show()
+                adManager.loadAd()
             }
         }, delay * 60 * 1000)
     }
@@ -382,7 +382,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
             isFullScreenWasActive = true
             exitFullScreen()
         }
-        adManager.showAd()
+        adManager.showInterstitial()
     }
 
     override fun onAdClosed() {
@@ -486,7 +486,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
 
         adManager = AdManager(this)
 
-        adManager.loadBanner(adContainer)
+        adManager.attachBanner(adContainer)
         // The first ad is requested after 1 minute. After that, each close or failure schedules
         // the next one at the 20-minute default.
         scheduleAd(1)

@@ -12,7 +12,7 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import app.iptv.core.res.ViewIds;
+import app.iptv.ViewIds;
 
 import app.iptv.core.adapter.SliderAdapter;
 import app.iptv.core.model.OnboardingItem;

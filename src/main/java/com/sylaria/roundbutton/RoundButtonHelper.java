@@ -10,9 +10,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.q;
-import d.b.r;
-import d.k.e.d_2;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.core.content.ContextCompat;
 
 import e.m.a.c_2;
 
@@ -40,7 +40,7 @@ public class RoundButtonHelper {
 	 * a new bitmap by drawableToBitmap.
 	 */
 	public static Bitmap getBitmap2(Context context, int icon) {
-		Drawable drawable = d_2.h(context, icon);
+		Drawable drawable = ContextCompat.getDrawable(context, icon);
 
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
@@ -68,7 +68,7 @@ public class RoundButtonHelper {
 	}
 
 	// Multiplies each RGB channel by the factor, clamped to 255; alpha is kept.
-	public static int scaleColor(int color, @r(from = 0, to = 2)
+	public static int scaleColor(int color, @FloatRange(from = 0, to = 2)
 			float factor) {
 		int a = Color.alpha(color);
 		// With factor 1.5, red 200 becomes 300 and is clamped to 255. With factor 0.5, red 101
@@ -132,7 +132,7 @@ public class RoundButtonHelper {
 		public Integer textStyle;
 		public Integer cornerResource;
 
-		public Builder setIconResource(@q int iconResource) {
+		public Builder setIconResource(@DrawableRes int iconResource) {
 			this.iconResource = iconResource;
 			return this;
 		}
@@ -266,7 +266,7 @@ public class RoundButtonHelper {
 			return this;
 		}
 
-		public Builder setCornerResource(@q int corner) {
+		public Builder setCornerResource(@DrawableRes int corner) {
 			this.cornerResource = corner;
 			return this;
 		}
