@@ -4,6 +4,8 @@
 // from repeated --user EMAIL:PASSWORD options.
 // Run: java -cp gson-2.8.9.jar stubs/server/AppServer.java --port 8085 --user a@b.c:secret
 
+package stubs.server;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -126,27 +128,29 @@ public class AppServer {
             return send(ex, 200, r);
         }
         if (method.equals("POST") && path.equals("playlists/sync")) {
-            // Rule: a posted entry whose serverId is stored is the client's copy of it. If the
-            // client edited it (isEdited), its name/url replace the stored ones; otherwise the stored
-            // entry wins and the answer flags the difference (isChanged: url differs, isRenamed:
-            // only the name differs) and echoes the client's id as remoteId. Any other posted entry
-            // is stored under a new serverId (unless its url is already stored) and answered with
-            // remoteId 0, as are stored entries the client did not send.
+            // Rule: a posted entry is matched to a stored one by serverId, else by url, else stored
+            // under a new serverId. A matched entry the client edited (isEdited) gives the stored
+            // one its name/url; otherwise the stored entry wins. Every posted entry is answered
+            // with the client's id (as id and remoteId) and the difference flagged (isChanged: url
+            // differs, isRenamed: only the name differs); stored entries the client did not send
+            // come with id and remoteId 0.
             Map<String, JsonObject> sent = new HashMap<>();
             JsonArray posted = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("playlist");
             for (JsonElement e : posted == null ? new JsonArray() : posted) {
                 JsonObject p = e.getAsJsonObject();
                 String url = str(p, "url"), name = str(p, "name"), serverId = str(p, "serverId");
                 Stored s = find(a, serverId, null);
-                if (s != null) {
-                    sent.put(s.serverId, p);
-                    if (p.has("isEdited") && p.get("isEdited").getAsBoolean()) { s.name = name; s.url = url; }
-                } else if (url != null && !url.isEmpty() && find(a, null, url) == null) {
+                if (s == null && url != null && !url.isEmpty()) s = find(a, null, url);
+                if (s == null) {
+                    if (url == null || url.isEmpty()) continue;
                     s = new Stored();
                     s.serverId = String.valueOf(nextPlaylistId++);
                     s.name = name; s.url = url;
                     a.playlists.add(s);
+                } else if (p.has("isEdited") && p.get("isEdited").getAsBoolean()) {
+                    s.name = name; s.url = url;
                 }
+                sent.put(s.serverId, p);
             }
             JsonObject r = message("Playlists synced");
             r.add("playlists", playlists(a, sent));
@@ -178,7 +182,9 @@ public class AppServer {
             p.addProperty("url", s.url);
             p.addProperty("mediaType", "WEB");
             p.addProperty("serverId", s.serverId);
-            p.addProperty("remoteId", client != null && client.has("id") ? client.get("id").getAsInt() : 0);
+            int clientId = client != null && client.has("id") ? client.get("id").getAsInt() : 0;
+            p.addProperty("id", clientId);
+            p.addProperty("remoteId", clientId);
             boolean changed = client != null && !s.url.equals(str(client, "url"));
             p.addProperty("isChanged", changed);
             p.addProperty("isRenamed", client != null && !changed && !String.valueOf(s.name).equals(str(client, "name")));
