@@ -33,7 +33,7 @@ public class PlaylistParser {
             line = line.replace("\uFEFF", "").trim();
             if (line.isEmpty()) continue;
             if (line.regionMatches(true, 0, "#EXTINF:", 0, 8)) {
-                int comma = lastTopLevelComma(line);
+                int comma = firstTopLevelComma(line);
                 name = comma < 0 ? "" : line.substring(comma + 1).trim();
                 logo = null;
                 group = DEFAULT_GROUP;
@@ -59,15 +59,14 @@ public class PlaylistParser {
         return groups;
     }
 
-    /** Index of the last comma outside double quotes, or -1. */
-    private static int lastTopLevelComma(String line) {
+    /** Index of the first comma outside double quotes (names may hold commas), or -1. */
+    private static int firstTopLevelComma(String line) {
         boolean quoted = false;
-        int last = -1;
         for (int i = 0; i < line.length(); i++) {
             char c = line.charAt(i);
             if (c == '"') quoted = !quoted;
-            else if (c == ',' && !quoted) last = i;
+            else if (c == ',' && !quoted) return i;
         }
-        return last;
+        return -1;
     }
 }
