@@ -62,10 +62,12 @@ public final class DataSource {
         return playlistDao.getActive();
     }
 
-    /** A playlist that is not deleted and has this URL, or null. */
+    /** A playlist that is not deleted and has this URL, or null (a deleted row may share the URL). */
     public Playlist findPlaylistByUrl(String url) {
-        Playlist playlist = playlistDao.getByUrl(url);
-        return playlist == null || playlist.isDeleted() ? null : playlist;
+        for (Playlist playlist : playlistDao.getActive()) {
+            if (url != null && url.equals(playlist.getUrl())) return playlist;
+        }
+        return null;
     }
 
     /** Stores a new playlist and returns its id. */
