@@ -31,9 +31,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garvora.iptv.R
+import com.mopub.common.MoPub
 import com.mopub.common.privacy.PersonalInfoManager
 
 class ConsentDialog(private val personalInfoManager: PersonalInfoManager) : BottomSheetDialogFragment() {
+	// A restored dialog (after a rotation) is re-created through this no-arg constructor.
+	constructor() : this(MoPub.getPersonalInformationManager())
+
 	private fun applyBold(builder: SpannableStringBuilder) {
 		builder.setSpan(StyleSpan(Typeface.BOLD), 0, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 	}

@@ -312,6 +312,7 @@ public class RoundButtonHelper {
 			text = in.readString();
 			textStyle = (Integer) in.readValue(Integer.class.getClassLoader());
 			fontResource = (Integer) in.readValue(Integer.class.getClassLoader());
+			cornerResource = (Integer) in.readValue(Integer.class.getClassLoader());
 		}
 
 		@Override
@@ -351,6 +352,7 @@ public class RoundButtonHelper {
 			dest.writeString(text);
 			dest.writeValue(textStyle);
 			dest.writeValue(fontResource);
+			dest.writeValue(cornerResource);
 		}
 	}
 }
