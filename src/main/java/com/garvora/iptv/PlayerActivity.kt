@@ -422,6 +422,9 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
 
         channelInfo = intent.getParcelableExtra<M3UItem>("CHANNEL_INFO") ?: M3UItem()
         val recommendedChannels: ArrayList<M3UItem>? = intent.getParcelableArrayListExtra("RELATED_CHANNELS")
+        // onDestroy, which follows a finish in onCreate, needs these two.
+        timer = Timer()
+        adManager = AdManager(this)
         // A missing extra falls back to an empty M3UItem, and without a name or URL the activity
         // closes.
         if (channelInfo.name.isNullOrEmpty() || channelInfo.tvURL.isNullOrEmpty()) return finish()
@@ -482,10 +485,6 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         textView3.visibility = if (favouriteChannels.isNotEmpty()) View.VISIBLE else View.GONE
         rvFavorites.visibility = if (favouriteChannels.isEmpty()) View.GONE else View.VISIBLE
 
-        timer = Timer()
-
-        adManager = AdManager(this)
-
         adManager.attachBanner(adContainer)
         // The first ad is requested after 1 minute. After that, each close or failure schedules
         // the next one at the 20-minute default.
@@ -514,15 +513,15 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.action_favorite -> {
-                // The state is captured before toggling, so the icon reflects the value from
-                // before the change.
+                // The state is captured before toggling; icon and title then show the new state.
                 val isFavorite = isFavoriteChannel
                 toggleFavorite()
+                updateFavorites()
                 if (isFavorite) {
-                    favoriteMenuItem?.title = "Remove from Favorite"
+                    favoriteMenuItem?.title = "Add to Favorite"
                     favoriteMenuItem?.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_heart_blank, null))
                 } else {
-                    favoriteMenuItem?.title = "Add to Favorite"
+                    favoriteMenuItem?.title = "Remove from Favorite"
                     favoriteMenuItem?.setIcon(ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, null))
                 }
             }
