@@ -29,8 +29,16 @@ class PlaylistAdapter(playlists: MutableList<Playlist>) : RecyclerView.Adapter<P
     }
 
     fun addPlaylist(playlist: Playlist, index: Int) {
+        if (shown !== all) all.add(playlist) // added during a search: kept for reset()
         shown.add(index, playlist)
         notifyItemInserted(index)
+    }
+
+    fun playlistAt(position: Int) = shown[position]
+
+    fun removeAt(position: Int) {
+        all.remove(shown.removeAt(position)) // during a search, from the full list too
+        notifyItemRemoved(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -99,7 +99,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
         // Redraws the swiped row back into place, since ItemTouchHelper leaves it swiped out of
         // view. The edit dialog is opened on top of it.
         adapter.notifyItemChanged(position)
-        val playlist = playlists[position]
+        val playlist = adapter.playlistAt(position)
         // isEdit together with the position lets the dialog report back through onPlaylistUpdated
         // with the index to patch.
         val dialog = AddPlaylistDialog().newInstance(playlist, editPlaylist = true, position)
@@ -108,7 +108,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
     }
 
     private fun deletePlaylist(position: Int) {
-        val playlist = playlists[position]
+        val playlist = adapter.playlistAt(position)
         // A playlist with a null or empty url is only saved locally and no network call is made.
         // Either way it is then deleted locally at once, without waiting for the server.
         if (playlist.url?.isNotEmpty() == true) {
@@ -117,8 +117,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
             dataSource.save(playlist)
         }
         dataSource.delete(playlist, true)
-        playlists.removeAt(position)
-        adapter.notifyItemRemoved(position)
+        adapter.removeAt(position)
         // When the last row is removed, the list is swapped for the empty-record layout.
         if (playlists.size == 0) {
             requireView().findViewById<RecyclerView>(ViewIds.rvPlaylists).visibility = View.GONE
@@ -620,7 +619,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
      */
     override fun onPlaylistUpdated(playlist: Playlist?, position: Int?) {
         if (playlist != null && position != null) {
-            playlists[position].apply {
+            adapter.playlistAt(position).apply {
                 name = playlist.name
                 epgUrl = playlist.epgUrl
             }
