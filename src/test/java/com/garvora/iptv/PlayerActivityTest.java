@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -214,5 +215,25 @@ public class PlayerActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void fullScreenHidesTheListsAndComesBack() {
+        PlayerActivity activity = open(ch("One")).get();
+        View controls = activity.getWindow().getDecorView();
+        View player = activity.findViewById(R.id.playerView);
+        int width = player.getWidth();
+        controls.findViewById(R.id.exo_full_screen).performClick();
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.tvChannelsContainer).getVisibility());
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.exo_exit_full_screen).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        controls.findViewById(R.id.exo_exit_full_screen).performClick();
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvChannelsContainer).getVisibility());
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.exo_full_screen).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen._200sdp), player.getHeight());
+        assertEquals(width, player.getWidth());
     }
 }
