@@ -1,10 +1,7 @@
 package app.iptv.core.adapter;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +13,7 @@ import com.garvora.iptv.models.RecentlyWatched;
 import java.util.List;
 
 /** Grid of recently watched channels over the caller's list object; a tap goes to the listener. */
-public class RecentlyWatchedAdapter extends RecyclerView.Adapter<RecentlyWatchedAdapter.ViewHolder> {
+public class RecentlyWatchedAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHolder> {
     public interface Listener {
         void onChannelSelected(M3UItem channel);
     }
@@ -34,12 +31,12 @@ public class RecentlyWatchedAdapter extends RecyclerView.Adapter<RecentlyWatched
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel, parent, false));
+    public ChannelAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ChannelAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ChannelAdapter.ViewHolder holder, int position) {
         RecentlyWatched rw = list.get(position);
         holder.name.setText(rw.getName());
         holder.logo.setImageResource(R.drawable.ic_channel);
@@ -51,16 +48,5 @@ public class RecentlyWatchedAdapter extends RecyclerView.Adapter<RecentlyWatched
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView logo;
-        final TextView name;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            logo = itemView.findViewById(R.id.ivChannelLogo);
-            name = itemView.findViewById(R.id.tvChannelName);
-        }
     }
 }
