@@ -71,7 +71,8 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
     }
 
     private fun showError(ex: Exception) {
-        (this.context as MainActivity).runOnUiThread {
+        // A fragment that was left while loading has no context, and the error is dropped.
+        (this.context as? MainActivity)?.runOnUiThread {
             this@PlaylistFragment.requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progressBar).hide()
             Toast.makeText(
                 this.context,
@@ -150,10 +151,7 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                 )
                 inputStream?.let {
                     val parsedPlayLists = PlaylistParser().parse(it)
-                    // putAll merges into the map created in onViewCreated. Groups from an earlier
-                    // load in the same view stay, and a repeated group name takes the newer list.
-                    this.playLists.putAll(parsedPlayLists)
-                    if (this.playLists.isEmpty()) {
+                    if (parsedPlayLists.isEmpty()) {
                         // Thrown on purpose so that showError maps it to the "No playlist found in
                         // this URL" message.
                         throw NullPointerException()
@@ -163,14 +161,18 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                         // "All" must match the literal checked in onGroupSelected, which builds
                         // the combined list for it. It is always the first group shown.
                         groups.add("All") // Add "All" group
-                        groups.addAll(playLists.keys.toMutableList())
+                        groups.addAll(parsedPlayLists.keys.toMutableList())
 
                         val items: MutableList<M3UItem> = mutableListOf()
-                        for ((name, item) in playLists) {
+                        for ((name, item) in parsedPlayLists) {
                             items.addAll(item)
                         }
 
-                        (this.context as MainActivity).runOnUiThread {
+                        (it as MainActivity).runOnUiThread {
+                            // The map is filled on the main thread, where the search box reads it,
+                            // in the same step that sets the adapters. putAll merges into the map
+                            // created in onViewCreated.
+                            this.playLists.putAll(parsedPlayLists)
                             this@PlaylistFragment.requireView().findViewById<RecyclerView>(ViewIds.rvGroups).setHasFixedSize(true)
 
                             groupAdapter = GroupAdapter(this@PlaylistFragment.context!!, groups)

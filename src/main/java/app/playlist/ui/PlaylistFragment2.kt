@@ -1,7 +1,6 @@
 package app.playlist.ui
 
 import android.Manifest
-import android.accounts.NetworkErrorException
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -36,6 +35,7 @@ import com.garvora.iptv.models.Playlist
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
 import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
+import java.io.IOException
 
 import app.iptv.ViewIds
 import app.data.dao.DataSource
@@ -71,7 +71,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
 
     private fun refreshPlaylist(playlist: Playlist) {
         // With no url or no access token, nothing is sent. Network failures are ignored; a non-success
-        // response shows the server's message, parsed from the error body.
+        // response shows the server's message, parsed from the error body, or the generic one.
         val url=playlist.url?:return
         val token=dataSource.accessToken?:return
         RetrofitClient
@@ -85,11 +85,12 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                         // The playlist is saved only after the server accepts the request.
                         dataSource.save(playlist)
                     } else {
-                        val details = Gson().fromJson(
-                            response.errorBody()?.string(),
-                            ApiResponse::class.java
-                        )
-                        Toast.makeText(context!!, details.message, Toast.LENGTH_SHORT).show()
+                        // The screen may have been left before the answer came.
+                        if (view == null) return
+                        val details = runCatching {
+                            Gson().fromJson(response.errorBody()?.string(), ApiResponse::class.java)
+                        }.getOrNull()
+                        Toast.makeText(context!!, details?.message ?: "Something went wrong!", Toast.LENGTH_SHORT).show()
                     }
                 }
             })
@@ -170,10 +171,12 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
             .syncPlaylists(requestBody)
             .enqueue(object : Callback<ApiResponse> {
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                    // The screen may have been left before the answer came.
+                    if (view == null) return
                     setSyncEnabled(true)
-                    // Only NetworkErrorException gets the connectivity message; every other
-                    // failure shows the generic one.
-                    val message = if (t is NetworkErrorException)
+                    // Only an IOException (no connection) gets the connectivity message; every
+                    // other failure shows the generic one.
+                    val message = if (t is IOException)
                         "No internet connectivity found"
                     else
                         "Something went wrong!"
@@ -210,6 +213,8 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                         // merged, so the screen shows exactly what was stored after the sync.
                         dataSource.resetSync()
                         if (updates.size != 0) dataSource.insertAll(updates)
+                        // What the server sent is stored even when the screen was left meanwhile.
+                        if (view == null) return
                         playlists.clear()
                         val list = dataSource.loadPlaylists()
                         playlists.addAll(list)
@@ -231,11 +236,11 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        val details = Gson().fromJson(
-                            response.errorBody()?.string(),
-                            ApiResponse::class.java
-                        )
-                        Toast.makeText(context!!, details.message, Toast.LENGTH_SHORT)
+                        if (view == null) return
+                        val details = runCatching {
+                            Gson().fromJson(response.errorBody()?.string(), ApiResponse::class.java)
+                        }.getOrNull()
+                        Toast.makeText(context!!, details?.message ?: "Something went wrong!", Toast.LENGTH_SHORT)
                     }
                     toast.show()
                     setSyncEnabled(true)

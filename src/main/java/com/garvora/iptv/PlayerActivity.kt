@@ -120,7 +120,10 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
 
         // Outside full screen the player height is fixed at the _200sdp dimension.
         val height = resources.getDimension(R.dimen._200sdp).toInt()
-        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, height)
+        // The layout's own params keep their constraints to the parent.
+        val params = playerView.layoutParams as ConstraintLayout.LayoutParams
+        params.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+        params.height = height
         playerView.layoutParams = params
     }
 
@@ -238,7 +241,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
                                 recentlyWatched.position = 1
                                 dataSource.updateRecentlyWatched(recentlyWatched.id, recentlyWatched.position)
                                 recentlyWatchedChannels.remove(recentlyWatched)
-                                adapter?.notifyItemRemoved(tempRecentlyWatched.position - 1)
+                                adapter?.notifyItemRemoved(existingPosition - 1)
                                 hasRecentlyWatched = true
                             } else {
                                 if (existingPosition == 0 || recentlyWatched.position < existingPosition) {
@@ -547,8 +550,9 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
     override fun onStart() {
         super.onStart()
         // From API 24 the player is built in onStart, so it exists while the activity is visible,
-        // including in multi-window mode.
-        if (Util.SDK_INT >= 24) initializePlayer()
+        // including in multi-window mode. After a stop the paused player is kept and onResume
+        // resumes it.
+        if (Util.SDK_INT >= 24 && player == null) initializePlayer()
     }
 
     override fun onStop() {

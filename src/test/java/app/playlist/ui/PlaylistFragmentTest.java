@@ -22,6 +22,7 @@ import com.garvora.iptv.PlayerActivity;
 import com.garvora.iptv.R;
 import com.garvora.iptv.models.M3UItem;
 import com.garvora.iptv.models.Playlist;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,10 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.data.dao.DataSource;
 import app.network.EventTracker;
@@ -197,5 +201,68 @@ public class PlaylistFragmentTest {
         View view = open(tv, 0).requireView();
         assertEquals(List.of("All", "News", "Sports"), texts(view.findViewById(R.id.rvGroups), R.id.tvGroupName));
         assertEquals(3, ((RecyclerView) view.findViewById(R.id.rvChannels)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typingWhileAFileLoadsWaitsForItsChannels() throws Exception {
+        Uri uri = Uri.parse("content://files.test/docs/tv.m3u");
+        data.addPlaylist(new Playlist("My file", uri.toString(), "FILE"));
+        View tv = openTv();
+        CountDownLatch read = new CountDownLatch(1);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(M3U.getBytes(StandardCharsets.UTF_8)) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                try {
+                    read.await();
+                } catch (InterruptedException ignored) {
+                }
+                return super.read(b, off, len);
+            }
+        });
+        row(tv.findViewById(R.id.rvPlaylists), 0).performClick();
+        idle();
+        View view = activity.getSupportFragmentManager().findFragmentByTag("PLAYLIST_FRAGMENT").requireView();
+        read.countDown();
+        // the worker thread has parsed the file once it hands the lists to the main thread
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(25);
+        ((EditText) view.findViewById(R.id.search)).setText("sport");
+        idle();
+        assertEquals(3, ((RecyclerView) view.findViewById(R.id.rvChannels)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFileErrorAfterLeavingTheScreenIsDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        Thread[] worker = new Thread[1];
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Uri uri = Uri.parse("content://files.test/docs/broken.m3u");
+            data.addPlaylist(new Playlist("Broken", uri.toString(), "FILE"));
+            View tv = openTv();
+            shadowOf(activity.getContentResolver()).registerInputStream(uri, new InputStream() {
+                @Override
+                public int read() throws IOException {
+                    worker[0] = Thread.currentThread();
+                    try {
+                        left.await();
+                    } catch (InterruptedException ignored) {
+                    }
+                    throw new IOException("unreadable");
+                }
+            });
+            row(tv.findViewById(R.id.rvPlaylists), 0).performClick();
+            idle();
+            ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.action_home);
+            idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("PLAYLIST_FRAGMENT"));
+            left.countDown();
+            for (int i = 0; i < 200 && worker[0] == null; i++) Thread.sleep(25);
+            worker[0].join(5000);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

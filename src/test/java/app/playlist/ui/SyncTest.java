@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Semaphore;
+
+import okhttp3.OkHttpClient;
 
 import app.data.dao.DataSource;
 import app.data.model.ApiResponse;
@@ -66,6 +74,13 @@ public class SyncTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Waits until the app's calls to the server are answered, then runs their callbacks. */
+    void answered() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getAuthorizedClient(data.getAccessToken()).callFactory();
+        for (int i = 0; i < 200 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(25);
+        idle();
+    }
+
     @Test
     public void syncNeedsASubscriptionThenStoresTheServersIdsAndDeleteReachesTheServer() throws Exception {
         data.addPlaylist(new Playlist("News", "http://127.0.0.1:9/news.m3u", "WEB"));
@@ -85,12 +100,67 @@ public class SyncTest {
         assertEquals(2, rv.getAdapter().getItemCount());
 
         TvTabTest.swipe(rv, 0, ItemTouchHelper.LEFT);
+        answered();
         ApiService api = RetrofitClient.getAuthorizedClient(data.getAccessToken()).create(ApiService.class);
-        for (int i = 0; i < 200 && !api.getPlaylists().execute().body().getPlaylists().isEmpty(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
         assertTrue(api.getPlaylists().execute().body().getPlaylists().isEmpty());
-        assertEquals(1, data.loadPlaylists().size());
+        assertEquals(1, data.loadPlaylists().size()); // the server's answer keeps it deleted here
+    }
+
+    @Test
+    public void aSyncAnsweredAfterLeavingTheTabIsStillStored() throws Exception {
+        data.addPlaylist(new Playlist("News", "http://127.0.0.1:9/news.m3u", "WEB"));
+        data.saveSubscription(new Subscription("s1", "o1", "t1", 1, null, null, true, null));
+        MainActivity[] started = new MainActivity[1];
+        TvTabTest.openTv(started).findViewById(R.id.btnSyncPlaylist).performClick();
+        ((BottomNavigationView) started[0].findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.action_home);
+        answered();
+        assertNotNull(data.findPlaylistByUrl("http://127.0.0.1:9/news.m3u").getServerId());
+    }
+
+    @Test
+    public void serverErrorsWithoutAJsonBodyShowTheGenericMessage() throws Exception {
+        Semaphore answer = new Semaphore(0);
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            // each delete is answered, with an empty body, when the test lets it
+            boolean delete = ex.getRequestMethod().equals("DELETE");
+            if (delete) answer.acquireUninterruptibly();
+            byte[] body = delete ? new byte[0] : "<html>down</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("iptv.api.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/api/");
+        RetrofitClient.setAuthRetrofit(null);
+        try {
+            data.addPlaylist(new Playlist("News", "http://127.0.0.1:9/news.m3u", "WEB"));
+            data.addPlaylist(new Playlist("Sport", "http://127.0.0.1:9/sport.m3u", "WEB"));
+            data.saveSubscription(new Subscription("s1", "o1", "t1", 1, null, null, true, null));
+            MainActivity[] started = new MainActivity[1];
+            View tv = TvTabTest.openTv(started);
+            tv.findViewById(R.id.btnSyncPlaylist).performClick();
+            answered();
+            assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+            assertTrue(tv.findViewById(R.id.btnSyncPlaylist).isEnabled());
+
+            ShadowToast.reset();
+            TvTabTest.swipe(tv.findViewById(R.id.rvPlaylists), 0, ItemTouchHelper.LEFT);
+            answer.release();
+            answered();
+            assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, data.loadPlaylists().size());
+
+            // the next refusal comes after the tab was left
+            TvTabTest.swipe(tv.findViewById(R.id.rvPlaylists), 0, ItemTouchHelper.LEFT);
+            ((BottomNavigationView) started[0].findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.action_home);
+            idle();
+            answer.release();
+            answered();
+            assertEquals(0, data.loadPlaylists().size());
+        } finally {
+            answer.release(2);
+            failing.stop(0);
+        }
     }
 }

@@ -236,4 +236,13 @@ public class PlayerActivityTest {
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen._200sdp), player.getHeight());
         assertEquals(width, player.getWidth());
     }
+
+    @Test
+    public void leavingAndComingBackKeepsTheOnePlayer() throws Exception {
+        ActivityController<PlayerActivity> controller = open(ch("One"));
+        Player player = (Player) field(controller.get(), "player");
+        controller.pause().stop().start().resume();
+        assertSame(player, field(controller.get(), "player"));
+        assertTrue(player.getPlayWhenReady());
+    }
 }
