@@ -3,14 +3,13 @@ package app.data.dao;
 import android.content.Context;
 
 import androidx.room.Room;
-
-import d.b0.e0;
+import androidx.room.RoomDatabase;
 
 /**
  * The app's Room database (file iptv.db in the app's database folder). Its tables are those that
  * the DAO implementations' SQL reads and writes; AppDatabase_Impl creates them.
  */
-public abstract class AppDatabase extends e0 {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
     private static Context application;
 

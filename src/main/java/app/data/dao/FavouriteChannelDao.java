@@ -1,30 +1,37 @@
 package app.data.dao;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import app.data.model.FavouriteChannel;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.List;
 
-@d.b0.b
+@Dao
 public interface FavouriteChannelDao {
-    @d.b0.s(onConflict = 3)
-    void insert(@m.b.a.d_2 FavouriteChannel channel);
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    void insert(@NotNull FavouriteChannel channel);
 
-    @d.b0.z("DELETE FROM favourite_channels WHERE id = :id")
+    @Query("DELETE FROM favourite_channels WHERE id = :id")
     void deleteById(int id);
 
-    @d.b0.z("SELECT * FROM favourite_channels ORDER BY id DESC")
-    @m.b.a.d_2
+    @Query("SELECT * FROM favourite_channels ORDER BY id DESC")
+    @NotNull
     List<FavouriteChannel> getAll();
 
-    @d.b0.z("SELECT * FROM favourite_channels ORDER BY id DESC")
-    @m.b.a.d_2
+    @Query("SELECT * FROM favourite_channels ORDER BY id DESC")
+    @NotNull
     LiveData<List<FavouriteChannel>> getAllLiveData();
 
-    @d.b0.z("SELECT count(*) from favourite_channels WHERE name = :name AND url = :url LIMIT 1")
-    int countByNameAndUrl(@m.b.a.e_2 String name, @m.b.a.e_2 String url);
+    @Query("SELECT count(*) from favourite_channels WHERE name = :name AND url = :url LIMIT 1")
+    int countByNameAndUrl(@Nullable String name, @Nullable String url);
 
-    @d.b0.z("SELECT id from favourite_channels WHERE name = :name AND url = :url")
-    int getIdByNameAndUrl(@m.b.a.e_2 String name, @m.b.a.e_2 String url);
+    @Query("SELECT id from favourite_channels WHERE name = :name AND url = :url")
+    int getIdByNameAndUrl(@Nullable String name, @Nullable String url);
 }

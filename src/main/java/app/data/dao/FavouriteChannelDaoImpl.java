@@ -6,28 +6,30 @@ import androidx.lifecycle.LiveData;
 
 import app.data.model.FavouriteChannel;
 
-import d.b0.e0;
-import d.b0.h0;
-import d.b0.j_2;
-import d.b0.m0;
-import d.e0.a.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
-  private final e0 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<FavouriteChannel> __insertionAdapterOfFavouriteChannel;
+  private final EntityInsertionAdapter<FavouriteChannel> __insertionAdapterOfFavouriteChannel;
 
-  private final m0 __deletionAdapterOfFavouriteChannel;
+  private final SharedSQLiteStatement __deletionAdapterOfFavouriteChannel;
 
-  public FavouriteChannelDaoImpl(e0 __db) {
+  public FavouriteChannelDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavouriteChannel = new j_2<FavouriteChannel>(__db) {
+    this.__insertionAdapterOfFavouriteChannel = new EntityInsertionAdapter<FavouriteChannel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new entity with id 0 is stored without an
         // explicit id. With OR ABORT, a nonzero id that breaks a uniqueness rule makes the
         // statement fail instead of replacing the row.
@@ -35,30 +37,30 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
       }
 
       @Override
-      public void g(h_2 statement, FavouriteChannel entity) {
-        statement.T6(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, FavouriteChannel entity) {
+        statement.bindLong(1, entity.getId());
         // Each string column is checked for null on its own, so only non-null values reach the
         // string binding call.
         if (entity.getName() == null) {
-          statement.ab(2);
+          statement.bindNull(2);
         } else {
-          statement.N3(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getLogo() == null) {
-          statement.ab(3);
+          statement.bindNull(3);
         } else {
-          statement.N3(3, entity.getLogo());
+          statement.bindString(3, entity.getLogo());
         }
         if (entity.getUrl() == null) {
-          statement.ab(4);
+          statement.bindNull(4);
         } else {
-          statement.N3(4, entity.getUrl());
+          statement.bindString(4, entity.getUrl());
         }
       }
     };
-    this.__deletionAdapterOfFavouriteChannel = new m0(__db) {
+    this.__deletionAdapterOfFavouriteChannel = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM favourite_channels WHERE id = ?";
       }
     };
@@ -66,32 +68,32 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
 
   @Override
   public void insert(FavouriteChannel channel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The finally block runs the closing call even when the insertion throws.
     try {
-      __insertionAdapterOfFavouriteChannel.i(channel);
-      __db.A();
+      __insertionAdapterOfFavouriteChannel.insert(channel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and handed back in finally, after the
     // transaction call, so it is returned whether or not execution throws. An id with no row
     // deletes nothing.
-    h_2 _stmt = __deletionAdapterOfFavouriteChannel.a();
-    _stmt.T6(1, id);
-    __db.c();
+    SupportSQLiteStatement _stmt = __deletionAdapterOfFavouriteChannel.acquire();
+    _stmt.bindLong(1, id);
+    __db.beginTransaction();
     try {
-      _stmt.u4();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deletionAdapterOfFavouriteChannel.f(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfFavouriteChannel.release(_stmt);
     }
   }
 
@@ -99,14 +101,14 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
   public List<FavouriteChannel> getAll() {
     // Highest id first. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM favourite_channels ORDER BY id DESC";
-    final h0 _statement = h0.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = d.b0.v0.c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-      final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-      final int _cursorIndexOfLogo = d.b0.v0.b.c(_cursor, "logo");
-      final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final List<FavouriteChannel> _result = new ArrayList<FavouriteChannel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FavouriteChannel _item;
@@ -122,7 +124,7 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
     } finally {
       // Cursor and statement are both released in finally, including when a read throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -133,16 +135,16 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
   @Override
   public LiveData<List<FavouriteChannel>> getAllLiveData() {
     final String _sql = "SELECT * FROM favourite_channels ORDER BY id DESC";
-    final h0 _statement = h0.g(_sql, 0);
-    return __db.l().e(new String[] {"favourite_channels"}, false, new Callable<List<FavouriteChannel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"favourite_channels"}, false, new Callable<List<FavouriteChannel>>() {
       @Override
       public List<FavouriteChannel> call() throws Exception {
-        final Cursor _cursor = d.b0.v0.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-          final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-          final int _cursorIndexOfLogo = d.b0.v0.b.c(_cursor, "logo");
-          final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           final List<FavouriteChannel> _result = new ArrayList<FavouriteChannel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FavouriteChannel _item;
@@ -162,7 +164,7 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
 
       @Override
       public void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -172,21 +174,21 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
     // LIMIT 1 does not cap the count. count(*) yields one row holding the total, so duplicates
     // give values above 1.
     final String _sql = "SELECT count(*) from favourite_channels WHERE name = ? AND url = ? LIMIT 1";
-    final h0 _statement = h0.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.ab(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N3(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (url == null) {
-      _statement.ab(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N3(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
-    __db.b();
-    final Cursor _cursor = d.b0.v0.c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // A cursor with no rows yields 0.
@@ -198,7 +200,7 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -207,21 +209,21 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
     // With no ORDER BY, if several rows share name and url, the id returned is from whichever row
     // comes first.
     final String _sql = "SELECT id from favourite_channels WHERE name = ? AND url = ?";
-    final h0 _statement = h0.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.ab(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N3(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (url == null) {
-      _statement.ab(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.N3(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
-    __db.b();
-    final Cursor _cursor = d.b0.v0.c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -233,11 +235,11 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
-  public static e0 databaseOf(FavouriteChannelDaoImpl i) {
+  public static RoomDatabase databaseOf(FavouriteChannelDaoImpl i) {
     return i.__db;
   }
 }

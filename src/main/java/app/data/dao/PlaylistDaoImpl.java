@@ -4,42 +4,48 @@ import android.database.Cursor;
 
 import com.garvora.iptv.models.Playlist;
 
-import d.b0.e0;
-import d.b0.h0;
-import d.b0.m0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes rows of the playlist table. Every write follows one order: b(), c(), the
- * statement, then A() only once the statement returned without throwing, and i() in finally so it
- * runs on both paths. New write methods should keep this order.
+ * Reads and writes rows of the playlist table. Every write follows one order:
+ * assertNotSuspendingTransaction(), beginTransaction(), the statement, then
+ * setTransactionSuccessful() only once the statement returned without throwing, and
+ * endTransaction() in finally so it runs on both paths. New write methods should keep this order.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
-    private final e0 database;
+    private final RoomDatabase database;
 
-    private final d.b0.j_2<Playlist> insertAdapter;
+    private final EntityInsertionAdapter<Playlist> insertAdapter;
 
-    private final d.b0.i_2<Playlist> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<Playlist> deleteAdapter;
 
-    private final m0 updateNameAndUrl;
+    private final SharedSQLiteStatement updateNameAndUrl;
 
-    private final m0 updateServerId;
+    private final SharedSQLiteStatement updateServerId;
 
-    private final m0 clearEditedFlags;
+    private final SharedSQLiteStatement clearEditedFlags;
 
-    private final m0 updateDeleted;
+    private final SharedSQLiteStatement updateDeleted;
 
-    private final m0 clearServerIds;
+    private final SharedSQLiteStatement clearServerIds;
 
-    private final m0 deleteWebPlaylists;
+    private final SharedSQLiteStatement deleteWebPlaylists;
 
-    public PlaylistDaoImpl(e0 __db) {
+    public PlaylistDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new d.b0.j_2<Playlist>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Playlist>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so a Playlist whose id is 0 is written
                 // with a NULL id, and any other id is written as is. OR REPLACE removes a row that
                 // clashes on a unique or primary key and stores this one, instead of failing the
@@ -48,95 +54,95 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
 
             @Override
-            public void g(d.e0.a.h_2 stmt, Playlist value) {
+            public void bind(SupportSQLiteStatement stmt, Playlist value) {
                 // Placeholder indices start at 1 and follow the column list above: id, name, url,
                 // media_type, is_deleted, server_id, is_edited. Changing one side without the
                 // other writes values into the wrong columns.
-                stmt.T6(1, value.getId());
-                // Each nullable string is checked first, so a null field takes the ab branch and
-                // never reaches N3.
+                stmt.bindLong(1, value.getId());
+                // Each nullable string is checked first, so a null field takes the bindNull branch
+                // and never reaches bindString.
                 if (value.getName() == null) {
-                    stmt.ab(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.N3(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getUrl() == null) {
-                    stmt.ab(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.N3(3, value.getUrl());
+                    stmt.bindString(3, value.getUrl());
                 }
                 if (value.getMediaType() == null) {
-                    stmt.ab(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.N3(4, value.getMediaType());
+                    stmt.bindString(4, value.getMediaType());
                 }
                 final int _tmp;
                 // Flags are stored as integers, true as 1 and false as 0. The readers below treat
                 // any non-zero value as true.
                 _tmp = value.isDeleted() ? 1 : 0;
-                stmt.T6(5, _tmp);
+                stmt.bindLong(5, _tmp);
                 if (value.getServerId() == null) {
-                    stmt.ab(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.N3(6, value.getServerId());
+                    stmt.bindString(6, value.getServerId());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.isEdited() ? 1 : 0;
-                stmt.T6(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
             }
         };
-        this.deleteAdapter = new d.b0.i_2<Playlist>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Playlist>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the id is bound, so the other fields of the passed Playlist do not affect
                 // which row is removed.
                 return "DELETE FROM `playlist` WHERE `id` = ?";
             }
 
             @Override
-            public void g(d.e0.a.h_2 stmt, Playlist value) {
-                stmt.T6(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Playlist value) {
+                stmt.bindLong(1, value.getId());
             }
         };
-        this.updateNameAndUrl = new m0(__db) {
+        this.updateNameAndUrl = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Bind order is name, url, is_edited, then id, because the WHERE placeholder comes
                 // last in the statement.
                 return "UPDATE playlist SET name = ?, url = ?, is_edited = ? WHERE id = ?";
             }
         };
-        this.updateServerId = new m0(__db) {
+        this.updateServerId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE playlist SET server_id = ? WHERE id = ?";
             }
         };
-        this.clearEditedFlags = new m0(__db) {
+        this.clearEditedFlags = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so is_edited is cleared on every row of the table.
                 return "UPDATE playlist SET is_edited = 0";
             }
         };
-        this.updateDeleted = new m0(__db) {
+        this.updateDeleted = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This sets a flag and leaves the row in place. getActive skips rows with the flag
                 // set, and getAll still returns them.
                 return "UPDATE playlist set is_deleted = ? WHERE id = ?";
             }
         };
-        this.clearServerIds = new m0(__db) {
+        this.clearServerIds = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row loses its server_id.
                 return "UPDATE playlist SET server_id = null";
             }
         };
-        this.deleteWebPlaylists = new m0(__db) {
+        this.deleteWebPlaylists = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only rows whose media_type equals 'WEB' are removed. Rows with any other value,
                 // or NULL, stay.
                 return "DELETE FROM playlist WHERE media_type = 'WEB'";
@@ -146,151 +152,152 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public long insert(final Playlist playlist) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.k(playlist);
-            database.A();
+            final long _result = insertAdapter.insertAndReturnId(playlist);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<Playlist> playlists) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // The whole list goes through a single c()/A()/i() bracket rather than one bracket per
-            // row.
-            insertAdapter.h(playlists);
-            database.A();
+            // The whole list goes through a single beginTransaction()/setTransactionSuccessful()/
+            // endTransaction() bracket rather than one bracket per row.
+            insertAdapter.insert(playlists);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void delete(final Playlist playlist) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.h(playlist);
-            database.A();
+            deleteAdapter.handle(playlist);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateDetails(final int id, final String name, final String url,
             final boolean isEdited) {
-        database.b();
-        // Parameters are bound before c(), and only u4() and A() sit inside try. f() receives the
-        // statement in finally after i(), whether or not u4() threw.
-        final d.e0.a.h_2 _stmt = updateNameAndUrl.a();
+        database.assertNotSuspendingTransaction();
+        // Parameters are bound before beginTransaction(), and only executeUpdateDelete() and
+        // setTransactionSuccessful() sit inside try. release() receives the statement in finally
+        // after endTransaction(), whether or not executeUpdateDelete() threw.
+        final SupportSQLiteStatement _stmt = updateNameAndUrl.acquire();
         if (name == null) {
-            _stmt.ab(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.N3(1, name);
+            _stmt.bindString(1, name);
         }
         if (url == null) {
-            _stmt.ab(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.N3(2, url);
+            _stmt.bindString(2, url);
         }
         final int _tmp;
         _tmp = isEdited ? 1 : 0;
-        _stmt.T6(3, _tmp);
-        _stmt.T6(4, id);
-        database.c();
+        _stmt.bindLong(3, _tmp);
+        _stmt.bindLong(4, id);
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateNameAndUrl.f(_stmt);
+            database.endTransaction();
+            updateNameAndUrl.release(_stmt);
         }
     }
 
     @Override
     public void updateServerId(final int id, final String serverId) {
-        database.b();
-        final d.e0.a.h_2 _stmt = updateServerId.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = updateServerId.acquire();
         if (serverId == null) {
-            _stmt.ab(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.N3(1, serverId);
+            _stmt.bindString(1, serverId);
         }
-        _stmt.T6(2, id);
-        database.c();
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateServerId.f(_stmt);
+            database.endTransaction();
+            updateServerId.release(_stmt);
         }
     }
 
     @Override
     public void resetEditedFlags() {
-        database.b();
-        final d.e0.a.h_2 _stmt = clearEditedFlags.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearEditedFlags.acquire();
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearEditedFlags.f(_stmt);
+            database.endTransaction();
+            clearEditedFlags.release(_stmt);
         }
     }
 
     @Override
     public void updateDeletedStatus(final int id, final boolean isDeleted) {
-        database.b();
-        final d.e0.a.h_2 _stmt = updateDeleted.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = updateDeleted.acquire();
         final int _tmp;
         _tmp = isDeleted ? 1 : 0;
-        _stmt.T6(1, _tmp);
-        _stmt.T6(2, id);
-        database.c();
+        _stmt.bindLong(1, _tmp);
+        _stmt.bindLong(2, id);
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateDeleted.f(_stmt);
+            database.endTransaction();
+            updateDeleted.release(_stmt);
         }
     }
 
     @Override
     public void clearServerIds() {
-        database.b();
-        final d.e0.a.h_2 _stmt = clearServerIds.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearServerIds.acquire();
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            clearServerIds.f(_stmt);
+            database.endTransaction();
+            clearServerIds.release(_stmt);
         }
     }
 
     @Override
     public void deleteWebPlaylists() {
-        database.b();
-        final d.e0.a.h_2 _stmt = deleteWebPlaylists.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteWebPlaylists.acquire();
+        database.beginTransaction();
         try {
-            _stmt.u4();
-            database.A();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteWebPlaylists.f(_stmt);
+            database.endTransaction();
+            deleteWebPlaylists.release(_stmt);
         }
     }
 
@@ -299,19 +306,19 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         // SQLite table names are case-insensitive, so "Playlist" here is the same table as
         // "playlist" in the writes.
         final String _sql = "SELECT * FROM Playlist WHERE is_deleted = 0";
-        final h0 _statement = h0.g(_sql, 0);
-        database.b();
-        final Cursor _cursor = d.b0.v0.c_2.d(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indices are looked up by name once, before the loop, so the result does not
             // depend on the column order that SELECT * yields.
-            final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-            final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-            final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
-            final int _cursorIndexOfMediaType = d.b0.v0.b.c(_cursor, "media_type");
-            final int _cursorIndexOfIsDeleted = d.b0.v0.b.c(_cursor, "is_deleted");
-            final int _cursorIndexOfServerId = d.b0.v0.b.c(_cursor, "server_id");
-            final int _cursorIndexOfIsEdited = d.b0.v0.b.c(_cursor, "is_edited");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+            final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edited");
             // The list is sized from getCount(). An empty table gives an empty list, never null.
             final List<Playlist> _result = new ArrayList<Playlist>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -340,10 +347,10 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and _statement.a() runs in finally, so both happen even when
+            // The cursor is closed and _statement.release() runs in finally, so both happen even when
             // mapping a row throws.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -351,17 +358,17 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     public List<Playlist> getAll() {
         // Unlike getActive, this also returns rows with is_deleted set.
         final String _sql = "SELECT * FROM Playlist";
-        final h0 _statement = h0.g(_sql, 0);
-        database.b();
-        final Cursor _cursor = d.b0.v0.c_2.d(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-            final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-            final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
-            final int _cursorIndexOfMediaType = d.b0.v0.b.c(_cursor, "media_type");
-            final int _cursorIndexOfIsDeleted = d.b0.v0.b.c(_cursor, "is_deleted");
-            final int _cursorIndexOfServerId = d.b0.v0.b.c(_cursor, "server_id");
-            final int _cursorIndexOfIsEdited = d.b0.v0.b.c(_cursor, "is_edited");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+            final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edited");
             final List<Playlist> _result = new ArrayList<Playlist>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Playlist _item;
@@ -389,7 +396,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -399,23 +406,23 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         // BY, so which row comes first is not defined when several share a url. SQL equality never
         // holds against NULL, so a row with a NULL url is never found here.
         final String _sql = "SELECT * FROM playlist WHERE url = ?";
-        final h0 _statement = h0.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (url == null) {
-            _statement.ab(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N3(_argIndex, url);
+            _statement.bindString(_argIndex, url);
         }
-        database.b();
-        final Cursor _cursor = d.b0.v0.c_2.d(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-            final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-            final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
-            final int _cursorIndexOfMediaType = d.b0.v0.b.c(_cursor, "media_type");
-            final int _cursorIndexOfIsDeleted = d.b0.v0.b.c(_cursor, "is_deleted");
-            final int _cursorIndexOfServerId = d.b0.v0.b.c(_cursor, "server_id");
-            final int _cursorIndexOfIsEdited = d.b0.v0.b.c(_cursor, "is_edited");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+            final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edited");
             final Playlist _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -443,7 +450,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -452,30 +459,30 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         // Both name and url must match exactly. The first-row and NULL rules are the same as in
         // getByUrl.
         final String _sql = "SELECT * FROM playlist WHERE name = ? AND url = ?";
-        final h0 _statement = h0.g(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (name == null) {
-            _statement.ab(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N3(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
         // Placeholder 1 is name and 2 is url, in the order they appear in the SQL.
         _argIndex = 2;
         if (url == null) {
-            _statement.ab(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N3(_argIndex, url);
+            _statement.bindString(_argIndex, url);
         }
-        database.b();
-        final Cursor _cursor = d.b0.v0.c_2.d(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "id");
-            final int _cursorIndexOfName = d.b0.v0.b.c(_cursor, "name");
-            final int _cursorIndexOfUrl = d.b0.v0.b.c(_cursor, "url");
-            final int _cursorIndexOfMediaType = d.b0.v0.b.c(_cursor, "media_type");
-            final int _cursorIndexOfIsDeleted = d.b0.v0.b.c(_cursor, "is_deleted");
-            final int _cursorIndexOfServerId = d.b0.v0.b.c(_cursor, "server_id");
-            final int _cursorIndexOfIsEdited = d.b0.v0.b.c(_cursor, "is_edited");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "server_id");
+            final int _cursorIndexOfIsEdited = CursorUtil.getColumnIndexOrThrow(_cursor, "is_edited");
             final Playlist _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -503,7 +510,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

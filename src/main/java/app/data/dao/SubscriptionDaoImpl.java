@@ -4,88 +4,89 @@ import android.database.Cursor;
 
 import app.data.model.Subscription;
 
-import d.b0.e0;
-import d.b0.h0;
-import d.b0.m0;
-import d.b0.v0.b;
-import d.b0.v0.c_2;
-import d.e0.a.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads take one row with LIMIT 1, and the update and delete statements carry no WHERE clause, so
  * this DAO treats the table as holding a single subscription.
  */
 public final class SubscriptionDaoImpl implements SubscriptionDao {
-  private final e0 database;
+  private final RoomDatabase database;
 
-  private final d.b0.j_2<Subscription> insertionAdapter;
+  private final EntityInsertionAdapter<Subscription> insertionAdapter;
 
-  private final m0 updateIsActiveStatement;
+  private final SharedSQLiteStatement updateIsActiveStatement;
 
-  private final m0 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SubscriptionDaoImpl(e0 database) {
+  public SubscriptionDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new d.b0.j_2<Subscription>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Subscription>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any row that conflicts with a unique or primary key constraint
         // before writing, so inserting the same key twice leaves one row, not an error.
         return "INSERT OR REPLACE INTO `subscription` (`id`,`order_id`,`purchase_token`,`subscription`,`purchase_date`,`end_date`,`is_active`,`subscription_token`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 statement, Subscription value) {
+      public void bind(SupportSQLiteStatement statement, Subscription value) {
         // Parameter positions 1 to 8 follow the column list in the SQL above; changing the order
         // on either side shifts values into the wrong columns.
         if (value.getId() == null) {
-          statement.ab(1);
+          statement.bindNull(1);
         } else {
-          statement.N3(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getOrderId() == null) {
-          statement.ab(2);
+          statement.bindNull(2);
         } else {
-          statement.N3(2, value.getOrderId());
+          statement.bindString(2, value.getOrderId());
         }
         if (value.getPurchaseToken() == null) {
-          statement.ab(3);
+          statement.bindNull(3);
         } else {
-          statement.N3(3, value.getPurchaseToken());
+          statement.bindString(3, value.getPurchaseToken());
         }
-        statement.T6(4, value.getSubscription());
+        statement.bindLong(4, value.getSubscription());
         if (value.getPurchaseDate() == null) {
-          statement.ab(5);
+          statement.bindNull(5);
         } else {
-          statement.N3(5, value.getPurchaseDate());
+          statement.bindString(5, value.getPurchaseDate());
         }
         if (value.getEndDate() == null) {
-          statement.ab(6);
+          statement.bindNull(6);
         } else {
-          statement.N3(6, value.getEndDate());
+          statement.bindString(6, value.getEndDate());
         }
         final int _tmp;
         // is_active is stored as 1 for true and 0 for false; getSubscription reads any nonzero
         // value as true.
         _tmp = value.isActive() ? 1 : 0;
-        statement.T6(7, _tmp);
+        statement.bindLong(7, _tmp);
         if (value.getSubscriptionToken() == null) {
-          statement.ab(8);
+          statement.bindNull(8);
         } else {
-          statement.N3(8, value.getSubscriptionToken());
+          statement.bindString(8, value.getSubscriptionToken());
         }
       }
     };
-    this.updateIsActiveStatement = new m0(database) {
+    this.updateIsActiveStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With no WHERE clause, every subscription row gets the same is_active value.
         return "UPDATE subscription set is_active = ?";
       }
     };
-    this.deleteAllStatement = new m0(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM subscription";
       }
     };
@@ -93,13 +94,13 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
 
   @Override
   public void insert(final Subscription subscription) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(subscription);
-      this.database.A();
+      this.insertionAdapter.insert(subscription);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -107,18 +108,18 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
   public Subscription getSubscription() {
     // Without ORDER BY, SQLite does not define which row comes back when several exist.
     final String _sql = "SELECT * from subscription LIMIT 1";
-    final h0 _statement = h0.g(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = c_2.d(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.c(_cursor, "id");
-      final int _cursorIndexOfOrderId = b.c(_cursor, "order_id");
-      final int _cursorIndexOfPurchaseToken = b.c(_cursor, "purchase_token");
-      final int _cursorIndexOfSubscription = b.c(_cursor, "subscription");
-      final int _cursorIndexOfPurchaseDate = b.c(_cursor, "purchase_date");
-      final int _cursorIndexOfEndDate = b.c(_cursor, "end_date");
-      final int _cursorIndexOfIsActive = b.c(_cursor, "is_active");
-      final int _cursorIndexOfSubscriptionToken = b.c(_cursor, "subscription_token");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+      final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+      final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_token");
       final Subscription _result;
       // An empty table yields null rather than a default Subscription.
       if(_cursor.moveToFirst()) {
@@ -147,40 +148,40 @@ public final class SubscriptionDaoImpl implements SubscriptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final h_2 _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.u4();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.deleteAllStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateActive(boolean active) {
-    this.database.b();
-    final h_2 _stmt = this.updateIsActiveStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateIsActiveStatement.acquire();
     int _argIndex = 1;
     final int _tmp;
     // Same encoding as the insert: true becomes 1 and false becomes 0.
     _tmp = active ? 1 : 0;
-    _stmt.T6(_argIndex, _tmp);
-    this.database.c();
+    _stmt.bindLong(_argIndex, _tmp);
+    this.database.beginTransaction();
     try {
-      _stmt.u4();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updateIsActiveStatement.f(_stmt);
+      this.database.endTransaction();
+      this.updateIsActiveStatement.release(_stmt);
     }
   }
 }

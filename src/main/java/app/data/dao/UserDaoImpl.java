@@ -4,96 +4,98 @@ import android.database.Cursor;
 
 import app.data.model.User;
 
-import d.b0.e0;
-import d.b0.h0;
-import d.b0.m0;
-import d.b0.v0.b;
-import d.b0.v0.c_2;
-import d.e0.a.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserDaoImpl implements UserDao {
-  private final e0 database;
+  private final RoomDatabase database;
 
-  private final d.b0.j_2<User> insertionAdapter;
+  private final EntityInsertionAdapter<User> insertionAdapter;
 
-  private final d.b0.i_2<User> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<User> deletionAdapter;
 
-  private final m0 updateNameStatement;
+  private final SharedSQLiteStatement updateNameStatement;
 
-  private final m0 updateEmailAndTokenStatement;
+  private final SharedSQLiteStatement updateEmailAndTokenStatement;
 
-  private final m0 updateTokenStatement;
+  private final SharedSQLiteStatement updateTokenStatement;
 
-  public UserDaoImpl(e0 database) {
+  public UserDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new d.b0.j_2<User>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<User>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row that conflicts on a unique or primary key, so
         // re-inserting a user with the same key overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `user` (`id`,`name`,`email`,`token`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 statement, User value) {
+      public void bind(SupportSQLiteStatement statement, User value) {
         // Positions 1 to 4 must match the column order id, name, email, token in the SQL above.
         if (value.getId() == null) {
-          statement.ab(1);
+          statement.bindNull(1);
         } else {
-          statement.N3(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          statement.ab(2);
+          statement.bindNull(2);
         } else {
-          statement.N3(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         if (value.getEmail() == null) {
-          statement.ab(3);
+          statement.bindNull(3);
         } else {
-          statement.N3(3, value.getEmail());
+          statement.bindString(3, value.getEmail());
         }
         if (value.getToken() == null) {
-          statement.ab(4);
+          statement.bindNull(4);
         } else {
-          statement.N3(4, value.getToken());
+          statement.bindString(4, value.getToken());
         }
       }
     };
-    this.deletionAdapter = new d.b0.i_2<User>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<User>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on id alone; the other fields of the passed User play no part in the
         // delete.
         return "DELETE FROM `user` WHERE `id` = ?";
       }
 
       @Override
-      public void g(h_2 statement, User value) {
+      public void bind(SupportSQLiteStatement statement, User value) {
         if (value.getId() == null) {
-          statement.ab(1);
+          statement.bindNull(1);
         } else {
-          statement.N3(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
-    this.updateNameStatement = new m0(database) {
+    this.updateNameStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With no WHERE clause, every user row gets this name.
         return "UPDATE user SET name = ?";
       }
     };
-    this.updateEmailAndTokenStatement = new m0(database) {
+    this.updateEmailAndTokenStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Every user row is updated. Email is parameter 1 and token is parameter 2, in the order
         // of the SET list.
         return "UPDATE user SET email = ?, token = ?";
       }
     };
-    this.updateTokenStatement = new m0(database) {
+    this.updateTokenStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With no WHERE clause, every user row gets this token.
         return "UPDATE user SET token = ?";
       }
@@ -105,9 +107,9 @@ public final class UserDaoImpl implements UserDao {
     // LIMIT 1 without ORDER BY: with several users, SQLite does not define which token is
     // returned. An empty table returns null.
     final String _sql = "SELECT token from user LIMIT 1";
-    final h0 _statement = h0.g(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = c_2.d(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -119,73 +121,73 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void updateToken(String token) {
-    this.database.b();
-    final h_2 _stmt = this.updateTokenStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateTokenStatement.acquire();
     int _argIndex = 1;
     if(token == null) {
-      _stmt.ab(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.N3(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      _stmt.u4();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updateTokenStatement.f(_stmt);
+      this.database.endTransaction();
+      this.updateTokenStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final User user) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.i(user);
-      this.database.A();
+      this.insertionAdapter.insert(user);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateName(String name) {
-    this.database.b();
-    final h_2 _stmt = this.updateNameStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateNameStatement.acquire();
     int _argIndex = 1;
     if(name == null) {
-      _stmt.ab(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.N3(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      _stmt.u4();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updateNameStatement.f(_stmt);
+      this.database.endTransaction();
+      this.updateNameStatement.release(_stmt);
     }
   }
 
   @Override
   public User getUser() {
     final String _sql = "SELECT * FROM user LIMIT 1";
-    final h0 _statement = h0.g(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = c_2.d(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.c(_cursor, "id");
-      final int _cursorIndexOfName = b.c(_cursor, "name");
-      final int _cursorIndexOfEmail = b.c(_cursor, "email");
-      final int _cursorIndexOfToken = b.c(_cursor, "token");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
       final User _result;
       // An empty table yields null rather than an empty User.
       if(_cursor.moveToFirst()) {
@@ -208,47 +210,47 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(final User user) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deletionAdapter.h(user);
-      this.database.A();
+      this.deletionAdapter.handle(user);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateEmailAndToken(String email, String token) {
-    this.database.b();
-    final h_2 _stmt = this.updateEmailAndTokenStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateEmailAndTokenStatement.acquire();
     int _argIndex = 1;
     if(email == null) {
-      _stmt.ab(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.N3(_argIndex, email);
+      _stmt.bindString(_argIndex, email);
     }
     // Token must bind to position 2; swapping it with email would write each value into the other
     // column.
     _argIndex = 2;
     if(token == null) {
-      _stmt.ab(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.N3(_argIndex, token);
+      _stmt.bindString(_argIndex, token);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      _stmt.u4();
-      this.database.A();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.updateEmailAndTokenStatement.f(_stmt);
+      this.database.endTransaction();
+      this.updateEmailAndTokenStatement.release(_stmt);
     }
   }
 }
