@@ -18,7 +18,7 @@ import app.iptv.ViewIds;
 import app.playlist.ui.HomeFragment;
 import app.playlist.ui.LibraryFragment;
 import app.playlist.ui.SettingsFragment;
-import app.playlist.ui.PlaylistFragment2;
+import app.playlist.ui.TvFragment;
 
 import app.network.AdHelper;
 import app.network.AdManager;
@@ -54,7 +54,7 @@ public final class MainActivity extends AppCompatActivity {
         if (accessToken != null) {
             RetrofitClient.Companion.getAuthorizedClient(accessToken).create(ApiService.class).verifySubscription().enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable th) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                 }
 
                 @Override
@@ -69,12 +69,12 @@ public final class MainActivity extends AppCompatActivity {
 
     private void requestStoragePermission() {
         EventTracker eventTracker = new EventTracker(this);
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         // The pending flag is cleared before asking, so the prompt appears at most once per flag.
         // A denial is not asked again on later launches.
-        if (!EasyPermissions.hasPermissions(this, strArr) && eventTracker.isPermissionPending()) {
+        if (!EasyPermissions.hasPermissions(this, permissions) && eventTracker.isPermissionPending()) {
             eventTracker.setPermissionPending(false);
-            EasyPermissions.requestPermissions(this, getString(R.string.perms_storage), 1004, strArr);
+            EasyPermissions.requestPermissions(this, getString(R.string.perms_storage), 1004, permissions);
         }
     }
 
@@ -103,7 +103,7 @@ public final class MainActivity extends AppCompatActivity {
 
     private void showTvFragment() {
         if (getSupportFragmentManager().findFragmentByTag("TV_FRAGMENT") == null) {
-            PlaylistFragment2 tvFragment = new PlaylistFragment2();
+            TvFragment tvFragment = new TvFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, tvFragment, "TV_FRAGMENT").commit();
         }
     }
@@ -143,15 +143,14 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.dataSource = new DataSource(this);
         ((BottomNavigationView) findViewById(ViewIds.bottomNavigationView)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem menuItem) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.showAdIn = mainActivity.showAdIn - 1;
+                MainActivity.this.showAdIn--;
                 // With a start of 3, the second switch reaches 1 and the third reaches 0. So the
                 // banner is refreshed one switch before every third switch shows an interstitial.
                 if (MainActivity.this.showAdIn == 1) {

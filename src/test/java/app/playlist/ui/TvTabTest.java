@@ -38,7 +38,7 @@ import app.data.dao.DataSource;
 import app.network.EventTracker;
 import app.network.RetrofitClient;
 
-/** The TV tab (PlaylistFragment2) as MainActivity shows it: add by URL, edit, delete, search, sync popup. */
+/** The TV tab (TvFragment) as MainActivity shows it: add by URL, edit, delete, search, sync popup. */
 @RunWith(RobolectricTestRunner.class)
 public class TvTabTest {
     static final String URL = "http://127.0.0.1:9/list.m3u";

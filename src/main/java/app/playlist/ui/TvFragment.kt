@@ -58,7 +58,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
+class TvFragment : Fragment(), AddPlaylistDialog.PlaylistListener {
 
     private lateinit var dataSource: DataSource
     private lateinit var playlists: MutableList<Playlist>
@@ -69,7 +69,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
     private val readStorageRequestCode = 1004
 
 
-    private fun refreshPlaylist(playlist: Playlist) {
+    private fun deletePlaylistOnServer(playlist: Playlist) {
         // With no url or no access token, nothing is sent. Network failures are ignored; a non-success
         // response shows the server's message, parsed from the error body, or the generic one.
         val url=playlist.url?:return
@@ -101,7 +101,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
         // view. The edit dialog is opened on top of it.
         adapter.notifyItemChanged(position)
         val playlist = adapter.playlistAt(position)
-        // isEdit together with the position lets the dialog report back through onPlaylistUpdated
+        // editPlaylist together with the position lets the dialog report back through onPlaylistUpdated
         // with the index to patch.
         val dialog = AddPlaylistDialog().newInstance(playlist, editPlaylist = true, position)
         dialog.setListener(this)
@@ -113,7 +113,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
         // A playlist with a null or empty url is only saved locally and no network call is made.
         // Either way it is then deleted locally at once, without waiting for the server.
         if (playlist.url?.isNotEmpty() == true) {
-            refreshPlaylist(playlist)
+            deletePlaylistOnServer(playlist)
         } else {
             dataSource.save(playlist)
         }
@@ -216,8 +216,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                         // What the server sent is stored even when the screen was left meanwhile.
                         if (view == null) return
                         playlists.clear()
-                        val list = dataSource.loadPlaylists()
-                        playlists.addAll(list)
+                        playlists.addAll(dataSource.loadPlaylists())
                         adapter.notifyDataSetChanged()
                         if (playlists.size == 0) {
                             requireView().findViewById<RecyclerView>(ViewIds.rvPlaylists).visibility =
@@ -465,13 +464,11 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
                 return false
             }
 
-            // The second argument is the swipe direction (LEFT or RIGHT), not a row index; the row
-            // index comes from the view holder's adapter position.
-            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                val pos = viewHolder.adapterPosition
-                when (position) {
-                    ItemTouchHelper.LEFT -> deletePlaylist(pos)
-                    ItemTouchHelper.RIGHT -> showEditDialog(pos)
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                val position = viewHolder.adapterPosition
+                when (direction) {
+                    ItemTouchHelper.LEFT -> deletePlaylist(position)
+                    ItemTouchHelper.RIGHT -> showEditDialog(position)
                 }
             }
 
@@ -543,8 +540,7 @@ class PlaylistFragment2 : Fragment(), AddPlaylistDialog.PlaylistListener {
 
         // The initial visibility follows the loaded list: an empty list shows the empty-record
         // layout instead of the RecyclerView.
-        val size = playlists.size
-        if (size == 0) {
+        if (playlists.size == 0) {
             requireView().findViewById<RecyclerView>(ViewIds.rvPlaylists).visibility = View.GONE
             requireView().findViewById<LinearLayout>(ViewIds.layoutEmptyRecord).visibility =
                 View.VISIBLE
