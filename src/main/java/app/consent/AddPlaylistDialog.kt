@@ -27,18 +27,18 @@ import com.garvora.iptv.models.Playlist
 class AddPlaylistDialog : DialogFragment() {
     private lateinit var dataSource: DataSource
     private var listener: PlaylistListener? = null
-    private var updatePlaylist: Boolean = false
+    private var editPlaylist: Boolean = false
 
     interface PlaylistListener {
-        fun onPlaylistUpdated(playList: Playlist?, itemPosition: Int?)
-        fun onPlaylistAdded(playList: Playlist?)
+        fun onPlaylistUpdated(playlist: Playlist?, position: Int?)
+        fun onPlaylistAdded(playlist: Playlist?)
     }
 
     fun setListener(listener: PlaylistListener) {
         this.listener = listener
     }
 
-    private fun showSoftInput() {
+    private fun toggleSoftInput() {
         // Throws if the fragment is no longer attached to a context.
         val imm = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
@@ -104,7 +104,7 @@ class AddPlaylistDialog : DialogFragment() {
 
         var playlist = arguments?.getParcelable<Playlist>("IPTV_PLAYLIST")
         // A missing flag means add mode.
-        updatePlaylist = arguments?.getBoolean("EDIT_PLAYLIST", false) ?: false
+        editPlaylist = arguments?.getBoolean("EDIT_PLAYLIST", false) ?: false
         // Null when there are no arguments; getInt gives 0 if the key is absent.
         val itemPosition = arguments?.getInt("PLAYLIST_POSITION")
 
@@ -122,7 +122,7 @@ class AddPlaylistDialog : DialogFragment() {
                 dialogView.findViewById<TextInputEditText>(ViewIds.iptvUrl).setText(currentPlaylist.url)
             }
 
-            if (updatePlaylist) {
+            if (editPlaylist) {
                 dialogView.findViewById<MaterialButton>(ViewIds.btnAdd).text = requireContext().resources.getString(R.string.update)
             }
         }
@@ -142,14 +142,14 @@ class AddPlaylistDialog : DialogFragment() {
                 playlist?.name = dialogView.findViewById<TextInputEditText>(ViewIds.playlistName).text.toString()
 
                 // Update URL for WEB playlist if edit mode
-                if (playlist?.mediaType == "WEB" && updatePlaylist) {
+                if (playlist?.mediaType == "WEB" && editPlaylist) {
                     playlist?.url = dialogView.findViewById<TextInputEditText>(ViewIds.iptvUrl).text.toString()
                 }
             }
 
             // Validation
             if (!validatePlaylistForm(dialogView, playlist?.mediaType)) {
-                if (playlist?.mediaType == "WEB" && !updatePlaylist) {
+                if (playlist?.mediaType == "WEB" && !editPlaylist) {
                     // Discard the draft built from the fields so the next click rebuilds it.
                     // Otherwise the else branch would refresh only the name, because the URL is
                     // copied only in edit mode, and a corrected URL would be ignored.
@@ -161,7 +161,7 @@ class AddPlaylistDialog : DialogFragment() {
             // Duplicate check
             val existingPlaylist = dataSource.findPlaylistByUrl(playlist!!.url)
             existingPlaylist?.let { existing ->
-                if (playlist?.mediaType == "WEB" && !updatePlaylist) {
+                if (playlist?.mediaType == "WEB" && !editPlaylist) {
                     // Same reset for a new WEB draft whose URL already exists, so a retry picks up
                     // a changed URL.
                     playlist = null
@@ -169,14 +169,14 @@ class AddPlaylistDialog : DialogFragment() {
 
                 // An edit that changed nothing matches its own saved record; close without saving
                 // or notifying.
-                if (updatePlaylist && existing.id == playlist?.id &&
+                if (editPlaylist && existing.id == playlist?.id &&
                     existing.name == playlist?.name && existing.url == playlist?.url) {
                     dismiss()
                     return@setOnClickListener
                 }
 
                 // Another playlist already holding this URL blocks the update
-                val hasUniqueFields = updatePlaylist &&
+                val hasUniqueFields = editPlaylist &&
                     (existing.id == playlist!!.id || existing.url != playlist?.url)
 
                 if (!hasUniqueFields) {
@@ -186,7 +186,7 @@ class AddPlaylistDialog : DialogFragment() {
             }
 
             val message: String
-            if (updatePlaylist) {
+            if (editPlaylist) {
                 playlist!!.isEdited = true
                 dataSource.savePlaylist(playlist!!)
                 listener?.onPlaylistUpdated(playlist, itemPosition)
@@ -201,7 +201,7 @@ class AddPlaylistDialog : DialogFragment() {
             }
 
             Toast.makeText(context!!, message, Toast.LENGTH_SHORT).show()
-            showSoftInput()
+            toggleSoftInput()
             dismiss()
         }
 
@@ -223,12 +223,12 @@ class AddPlaylistDialog : DialogFragment() {
      * defaults to -1.
      */
     fun newInstance(
-        playList: Playlist,
+        playlist: Playlist,
         editPlaylist: Boolean = false,
         itemPosition: Int = -1
     ): AddPlaylistDialog {
         val args = Bundle().apply {
-            putParcelable("IPTV_PLAYLIST", playList)
+            putParcelable("IPTV_PLAYLIST", playlist)
             putBoolean("EDIT_PLAYLIST", editPlaylist)
             putInt("PLAYLIST_POSITION", itemPosition)
         }

@@ -73,8 +73,7 @@ public final class RetrofitClient
                 final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor(token)).build();
                 RetrofitClient.setAuthRetrofit(new Retrofit.Builder().baseUrl(apiUrl()).callbackExecutor(mainThread).addConverterFactory(GsonConverterFactory.create()).client(client).build());
             }
-            final Retrofit authorized = RetrofitClient.getAuthRetrofit();
-            return authorized;
+            return RetrofitClient.getAuthRetrofit();
         }
         
         @NotNull
@@ -84,8 +83,7 @@ public final class RetrofitClient
                 final Retrofit built = builder.baseUrl(apiUrl()).addConverterFactory(GsonConverterFactory.create()).build();
                 RetrofitClient.setRetrofit(built);
             }
-            final Retrofit plain = RetrofitClient.getRetrofit();
-            return plain;
+            return RetrofitClient.getRetrofit();
         }
         
         // Created once; later calls return it regardless of the given URL
@@ -96,8 +94,7 @@ public final class RetrofitClient
                 final Retrofit built = builder.baseUrl(url).client(new OkHttpClient.Builder().build()).build();
                 RetrofitClient.setCustomRetrofit(built);
             }
-            final Retrofit custom = RetrofitClient.getCustomRetrofit();
-            return custom;
+            return RetrofitClient.getCustomRetrofit();
         }
         
         public final void resetAuthorizedClient() {

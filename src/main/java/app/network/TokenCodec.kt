@@ -58,12 +58,12 @@ class TokenCodec {
 
         // Wraps the data between the two halves of a random key, then Base64 with '=' replaced by '$'
         fun encrypt(data: String): String {
-            val myKey = randomKey()
-            val a = myKey.substring(0, 28)
-            val b = myKey.substring(28, 28 * 2)
-            val encryptedData = a + data + b
-            val encodedBytes = Base64.encodeToString(encryptedData.toByteArray(), Base64.NO_WRAP)
-            return encodedBytes.trim().replace("=", "\$")
+            val key = randomKey()
+            val prefix = key.substring(0, 28)
+            val suffix = key.substring(28, 28 * 2)
+            val encryptedData = prefix + data + suffix
+            val encoded = Base64.encodeToString(encryptedData.toByteArray(), Base64.NO_WRAP)
+            return encoded.trim().replace("=", "\$")
         }
     }
 }

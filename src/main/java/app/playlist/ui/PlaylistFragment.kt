@@ -34,7 +34,7 @@ import java.io.InputStream
 
 class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
 
-    private lateinit var playLists: MutableMap<String, MutableList<M3UItem>>
+    private lateinit var channelsByGroup: MutableMap<String, MutableList<M3UItem>>
     private var groupAdapter: GroupAdapter? = null
     private var downloader: PlaylistDownloader? = null
     private var currentSelectedGroup: String = ""
@@ -61,12 +61,12 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
     }
 
     private fun removePlaylistFragment() {
-        val fttm = (this.context as MainActivity).supportFragmentManager
-        val playlistFragment = fttm.findFragmentByTag("PLAYLIST_FRAGMENT")
+        val supportFragmentManager = (this.context as MainActivity).supportFragmentManager
+        val playlistFragment = supportFragmentManager.findFragmentByTag("PLAYLIST_FRAGMENT")
         playlistFragment?.let {
-            fttm.beginTransaction().remove(playlistFragment).commit()
+            supportFragmentManager.beginTransaction().remove(playlistFragment).commit()
             // This makes the removal take effect now rather than on a later frame.
-            fttm.executePendingTransactions()
+            supportFragmentManager.executePendingTransactions()
         }
     }
 
@@ -108,10 +108,10 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
         downloader?.setListener(object : PlaylistDownloader.PlaylistDownloadListener {
             override fun onContentLoaded(fileContent: String) {
                 if (fileContent.isNotEmpty()) {
-                    val f = ByteArrayInputStream(fileContent.toByteArray())
+                    val contentStream = ByteArrayInputStream(fileContent.toByteArray())
                     // The content is skipped when the fragment is no longer attached.
                     context?.let {
-                        loadPlaylistFromStream(stream = f)
+                        loadPlaylistFromStream(stream = contentStream)
                     }
                 } else {
                     Toast.makeText(this@PlaylistFragment.context!!, "No playlist found in the URL", Toast.LENGTH_SHORT).show()
@@ -150,8 +150,8 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                     Uri.parse(uri.toString())
                 )
                 inputStream?.let {
-                    val parsedPlayLists = PlaylistParser().parse(it)
-                    if (parsedPlayLists.isEmpty()) {
+                    val parsedGroups = PlaylistParser().parse(it)
+                    if (parsedGroups.isEmpty()) {
                         // Thrown on purpose so that showError maps it to the "No playlist found in
                         // this URL" message.
                         throw NullPointerException()
@@ -161,18 +161,18 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                         // "All" must match the literal checked in onGroupSelected, which builds
                         // the combined list for it. It is always the first group shown.
                         groups.add("All") // Add "All" group
-                        groups.addAll(parsedPlayLists.keys.toMutableList())
+                        groups.addAll(parsedGroups.keys.toMutableList())
 
                         val items: MutableList<M3UItem> = mutableListOf()
-                        for ((name, item) in parsedPlayLists) {
-                            items.addAll(item)
+                        for ((_, channels) in parsedGroups) {
+                            items.addAll(channels)
                         }
 
                         (it as MainActivity).runOnUiThread {
                             // The map is filled on the main thread, where the search box reads it,
                             // in the same step that sets the adapters. putAll merges into the map
                             // created in onViewCreated.
-                            this.playLists.putAll(parsedPlayLists)
+                            this.channelsByGroup.putAll(parsedGroups)
                             this@PlaylistFragment.requireView().findViewById<RecyclerView>(ViewIds.rvGroups).setHasFixedSize(true)
 
                             groupAdapter = GroupAdapter(this@PlaylistFragment.context!!, groups)
@@ -190,7 +190,7 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                     } ?: run {
                         // The fragment is detached, so the parsed data is dropped instead of being
                         // bound to views.
-                        this.playLists.clear()
+                        this.channelsByGroup.clear()
                     }
                 } ?: run {
                     // openInputStream returned null, so there is nothing to parse.
@@ -216,8 +216,8 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
     override fun onDestroy() {
         // Stops any pending download and frees the adapter before the fragment goes away.
         downloader?.cancel()
-        if (this.playLists.isNotEmpty()) {
-            this.playLists.clear()
+        if (this.channelsByGroup.isNotEmpty()) {
+            this.channelsByGroup.clear()
         }
         groupAdapter?.release()
         groupAdapter = null
@@ -228,13 +228,13 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
         super.onViewCreated(view, savedInstanceState)
         // This must run before either loader starts, since both loaders and the search listener
         // read the map.
-        this.playLists = mutableMapOf()
+        this.channelsByGroup = mutableMapOf()
         this.arguments?.let {
             val playlist = it.getParcelable<Playlist>("IPTV_PLAYLIST")
-            playlist?.let { playlistUrl ->
-                when (playlistUrl.mediaType) {
-                    "FILE" -> loadPlaylistFromStream(uri = Uri.parse(playlistUrl.url))
-                    "WEB" -> loadWebPlaylist(playlistUrl.url)
+            playlist?.let { openedPlaylist ->
+                when (openedPlaylist.mediaType) {
+                    "FILE" -> loadPlaylistFromStream(uri = Uri.parse(openedPlaylist.url))
+                    "WEB" -> loadWebPlaylist(openedPlaylist.url)
                 }
 
                 this.requireView().findViewById<EditText>(ViewIds.search).setOnEditorActionListener { _, actionId, _ ->
@@ -257,7 +257,7 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         // Until a playlist has loaded, rvChannels may have no ChannelAdapter, so
                         // the cast below is skipped.
-                        if (playLists.isEmpty()) {
+                        if (channelsByGroup.isEmpty()) {
                             return
                         }
                         val queryText = s.toString()
@@ -290,16 +290,16 @@ class PlaylistFragment : Fragment(), GroupAdapter.GroupAdapterListener {
         val adapter = this@PlaylistFragment.requireView().findViewById<RecyclerView>(ViewIds.rvChannels).adapter as ChannelAdapter
         val items = if (group == "All") {
             val allItems: MutableList<M3UItem> = mutableListOf()
-            for ((name, playlist) in playLists) {
-                allItems.addAll(playlist)
+            for ((_, channels) in channelsByGroup) {
+                allItems.addAll(channels)
             }
             allItems
         } else {
             // The copy keeps the adapter from holding the same list object that is stored in
-            // playLists.
-            playLists[group]?.toMutableList()
+            // channelsByGroup.
+            channelsByGroup[group]?.toMutableList()
         }
-        // This throws if the group is neither "All" nor a key of playLists.
+        // This throws if the group is neither "All" nor a key of channelsByGroup.
         adapter.setItems(items!!)
         this@PlaylistFragment.requireView().findViewById<RecyclerView>(ViewIds.rvChannels).scrollToPosition(0)
     }

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.iptv.ViewIds;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.Nullable;
@@ -25,14 +24,14 @@ public final class AppInfoActivity extends AppCompatActivity {
 
 	private void launchPrivacyPolicy()  {
 		try {
-			Intent sendIntent = new Intent(
+			Intent browserIntent = new Intent(
 					Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.privacy_policy_url))
 			);
 			// NO_HISTORY keeps the opened page out of the back stack, and NEW_DOCUMENT with
 			// MULTIPLE_TASK starts it in a new task on every tap instead of reusing an earlier
 			// one.
-			sendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-			startActivity(sendIntent);
+			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+			startActivity(browserIntent);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -49,12 +48,10 @@ public final class AppInfoActivity extends AppCompatActivity {
 			TextView appVersion = (TextView) findCachedView(ViewIds.appVersion);
 			// The label is the version string, a space and versionName; for example "Version" and
 			// "2.1" give "Version 2.1".
-			String format = String.format("%s %s", Arrays.copyOf(new Object[]{version, packageInfo.versionName}, 2));
-			appVersion.setText(format);
+			appVersion.setText(String.format("%s %s", version, packageInfo.versionName));
 		} catch (PackageManager.NameNotFoundException e) {
 			TextView appVersion = (TextView) findCachedView(ViewIds.appVersion);
-			String format = String.format("%s 0.0", Arrays.copyOf(new Object[]{version}, 1));
-			appVersion.setText(format);
+			appVersion.setText(String.format("%s 0.0", version));
 		}
 
 		TextView privacyPolicyUrl = (TextView) findCachedView(ViewIds.privacyPolicyUrl);
@@ -63,14 +60,14 @@ public final class AppInfoActivity extends AppCompatActivity {
 		privacyPolicyUrl.setText(Html.fromHtml("<a href=\"\">Privacy Policy</a>"));
 		((TextView) findCachedView(ViewIds.privacyPolicyUrl)).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				launchPrivacyPolicy();
 			}
 		});
 
 		((ImageView) findCachedView(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View it) {
+			public final void onClick(View v) {
 				finish();
 			}
 		});

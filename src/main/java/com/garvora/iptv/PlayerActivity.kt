@@ -188,7 +188,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
                 if (!isAlreadySaved && isPlaying) {
                     isAlreadySaved = true
                     val adapter = rvRecentlyWatched.adapter
-                    val tempRecentlyWatched = RecentlyWatched(channelInfo.name, channelInfo.logo, channelInfo.tvURL, 1)
+                    val nowPlayingEntry = RecentlyWatched(channelInfo.name, channelInfo.logo, channelInfo.tvURL, 1)
 
                     var hasRecentlyWatched = false
                     if (recentlyWatchedChannels.isNotEmpty()) {
@@ -212,32 +212,32 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
                         }
 
                         val last = recentlyWatchedChannels.last()
-                        hasRecentlyWatched = dataSource.hasRecentlyWatched(tempRecentlyWatched)
+                        hasRecentlyWatched = dataSource.hasRecentlyWatched(nowPlayingEntry)
 
                         // Keeps the history at 14 entries. A new channel evicts the last entry
                         // from both the store and the list, while replaying a stored channel
                         // evicts nothing.
                         if (recentlyWatchedChannels.size == 14 && !hasRecentlyWatched) dataSource.deleteRecentlyWatched(last.id).also { recentlyWatchedChannels.remove(last) }
 
-                        val repeat = recentlyWatchedChannels.find {
-                            it.name.equals(tempRecentlyWatched.name) && it.url.equals(tempRecentlyWatched.url)
+                        val existingEntry = recentlyWatchedChannels.find {
+                            it.name.equals(nowPlayingEntry.name) && it.url.equals(nowPlayingEntry.url)
                         }
 
                         // Zero means the channel is not in the list, so every entry shifts down
                         // one place. Otherwise only entries above the match shift. Example:
                         // replaying the entry at position 3 turns 1,2 into 2,3 and moves the match
                         // to 1, so positions stay contiguous.
-                        val existingPosition = repeat?.position ?: 0
-                        var percent = 0
+                        val existingPosition = existingEntry?.position ?: 0
+                        var dropCount = 0
                         // At 14 or more entries with a new channel, the final entry is left out of
                         // the shift.
-                        if (recentlyWatchedChannels.size >= 14 && !hasRecentlyWatched) percent = 1
+                        if (recentlyWatchedChannels.size >= 14 && !hasRecentlyWatched) dropCount = 1
 
                         // dropLast returns a new list, so removing from recentlyWatchedChannels
                         // inside this loop does not disturb the iteration.
-                        for (recentlyWatched in recentlyWatchedChannels.dropLast(percent)) {
-                            if (recentlyWatched.name.equals(tempRecentlyWatched.name) && recentlyWatched.url.equals(tempRecentlyWatched.url)) {
-                                tempRecentlyWatched.id = recentlyWatched.id
+                        for (recentlyWatched in recentlyWatchedChannels.dropLast(dropCount)) {
+                            if (recentlyWatched.name.equals(nowPlayingEntry.name) && recentlyWatched.url.equals(nowPlayingEntry.url)) {
+                                nowPlayingEntry.id = recentlyWatched.id
                                 recentlyWatched.position = 1
                                 dataSource.updateRecentlyWatched(recentlyWatched.id, recentlyWatched.position)
                                 recentlyWatchedChannels.remove(recentlyWatched)
@@ -261,12 +261,12 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
                     if (!hasRecentlyWatched) {
                         // A row is inserted only when both name and URL differ from the last
                         // played channel.
-                        if (!tempRecentlyWatched.name.equals(lastPlayedChannel?.name) && !tempRecentlyWatched.url.equals(lastPlayedChannel?.url)) tempRecentlyWatched.id = dataSource.insertRecentlyWatched(tempRecentlyWatched)
+                        if (!nowPlayingEntry.name.equals(lastPlayedChannel?.name) && !nowPlayingEntry.url.equals(lastPlayedChannel?.url)) nowPlayingEntry.id = dataSource.insertRecentlyWatched(nowPlayingEntry)
                         // The new entry is added to the in-memory list only when the list is
                         // empty.
-                        if (recentlyWatchedChannels.isEmpty()) recentlyWatchedChannels.add(tempRecentlyWatched)
+                        if (recentlyWatchedChannels.isEmpty()) recentlyWatchedChannels.add(nowPlayingEntry)
                     }
-                    lastPlayedChannel = tempRecentlyWatched
+                    lastPlayedChannel = nowPlayingEntry
                 }
             }
         })
@@ -329,21 +329,19 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
             Toast.makeText(this, "Removed from favorite", Toast.LENGTH_SHORT).show()
 
             // Update favorite section to remove channel from list
-            favouriteChannels.forEachIndexed { index, _favorite ->
-                if (_favorite.name == favourite.name && _favorite.tvURL == favourite.url) {
+            favouriteChannels.forEachIndexed { index, channel ->
+                if (channel.name == favourite.name && channel.tvURL == favourite.url) {
                     // The return leaves toggleFavorite after the first match, so forEachIndexed
                     // never continues over the shortened list.
                     favouriteChannels.removeAt(index)
-                    val adapter = rvFavorites.adapter
-                    adapter?.notifyItemRemoved(index)
+                    rvFavorites.adapter?.notifyItemRemoved(index)
                     return
                 }
             }
         } else {
             isFavoriteChannel = true
             favouriteChannels.add(M3UItem(favourite.name, favourite.url, favourite.logo))
-            val adapter = rvFavorites.adapter
-            adapter?.notifyItemInserted(favouriteChannels.size - 1)
+            rvFavorites.adapter?.notifyItemInserted(favouriteChannels.size - 1)
             dataSource.insertFavourite(favourite)
             Toast.makeText(this, "Added to favorite", Toast.LENGTH_SHORT).show()
 
@@ -438,7 +436,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         dataSource = DataSource(this)
         // The channel counts as a favourite only when a stored id greater than zero is found.
         isFavoriteChannel = dataSource.getFavouriteId(FavouriteChannel(channelInfo.name, channelInfo.logo, channelInfo.tvURL)) > 0
-        recentlyWatchedChannels = (dataSource.getRecentlyWatched()).toMutableList()
+        recentlyWatchedChannels = dataSource.getRecentlyWatched().toMutableList()
 
         if (!recommendedChannels.isNullOrEmpty()) {
             val alsoLikeChannels = ArrayList<RecentlyWatched>()
@@ -463,10 +461,10 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         // as lastPlayedChannel. It is restored at its old position once playback starts.
         if (recentlyWatchedChannels.isNotEmpty() && recentlyWatchedChannels.size != 1) {
             for (i in 0 until recentlyWatchedChannels.size) {
-                val _channelInfo = recentlyWatchedChannels[i]
-                if (_channelInfo.name.equals(channelInfo.name) && _channelInfo.url.equals(channelInfo.tvURL)) {
+                val entry = recentlyWatchedChannels[i]
+                if (entry.name.equals(channelInfo.name) && entry.url.equals(channelInfo.tvURL)) {
                     recentlyWatchedChannels.removeAt(i)
-                    lastPlayedChannel = _channelInfo
+                    lastPlayedChannel = entry
                     break
                 }
             }
@@ -476,7 +474,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, ChannelAdapter
         }
 
         // At most 30 favourites are shown.
-        favouriteChannels = (dataSource.getFavourites()).take(30).toMutableList()
+        favouriteChannels = dataSource.getFavourites().take(30).toMutableList()
         val gridLayoutManager = GridLayoutManager(this, calculateGridColumns(), GridLayoutManager.VERTICAL, false)
         val favoriteAdapter = ChannelAdapter(favouriteChannels)
         favoriteAdapter.setListener(this)

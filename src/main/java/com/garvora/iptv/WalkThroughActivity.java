@@ -17,7 +17,7 @@ import app.iptv.ViewIds;
 import app.iptv.core.adapter.SliderAdapter;
 import app.iptv.core.model.OnboardingItem;
 
-import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
 
 /**
  * Onboarding slider that launches login. The close button finishes without setting a result, so
@@ -25,26 +25,25 @@ import kotlin.collections.CollectionsKt;
  */
 public final class WalkThroughActivity extends AppCompatActivity {
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. A successful login under 1101 is passed on as
-        // OK. A cancel from any request also closes this screen. Any other result code keeps it
-        // open.
-        if (i2 == -1 && i == 1101) {
-            setResult(-1, new Intent());
-        } else if (i2 != 0) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A successful login under 1101 is passed on as OK. A cancel from any request also closes
+        // this screen. Any other result code keeps it open.
+        if (resultCode == RESULT_OK && requestCode == 1101) {
+            setResult(RESULT_OK, new Intent());
+        } else if (resultCode != RESULT_CANCELED) {
             return;
         }
         finish();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_walk_through);
         // The four slides are fixed in this order. Their texts are shown as written, including the
         // line breaks.
-        SliderAdapter sliderAdapter = new SliderAdapter(this, CollectionsKt.listOf(new OnboardingItem(R.drawable.upload_cloud, "Sync with cloud"), new OnboardingItem(R.drawable.cloud_access, "Access playlist from anywhere & any\ndevice"), new OnboardingItem(R.drawable.live_recording, "Record live shows\n(Coming soon)"), new OnboardingItem(R.drawable.offline_stream, "Watched offline\n(Coming soon)")));
+        SliderAdapter sliderAdapter = new SliderAdapter(this, Arrays.asList(new OnboardingItem(R.drawable.upload_cloud, "Sync with cloud"), new OnboardingItem(R.drawable.cloud_access, "Access playlist from anywhere & any\ndevice"), new OnboardingItem(R.drawable.live_recording, "Record live shows\n(Coming soon)"), new OnboardingItem(R.drawable.offline_stream, "Watched offline\n(Coming soon)")));
         ((SliderView) findViewById(ViewIds.sliderView)).setSliderAdapter(sliderAdapter);
         ((SliderView) findViewById(ViewIds.sliderView)).startAutoCycle();
         ((SliderView) findViewById(ViewIds.sliderView)).setIndicatorAnimation(IndicatorAnimationType.WORM);
@@ -52,10 +51,9 @@ public final class WalkThroughActivity extends AppCompatActivity {
         ((Button) findViewById(ViewIds.loginButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                WalkThroughActivity walkThroughActivity = WalkThroughActivity.this;
                 // 1101 must match the request code checked in onActivityResult, or a successful
                 // login is never passed on.
-                walkThroughActivity.startActivityForResult(new Intent(walkThroughActivity, LoginActivity.class), 1101);
+                startActivityForResult(new Intent(WalkThroughActivity.this, LoginActivity.class), 1101);
             }
         });
         ((ImageView) findViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener() {

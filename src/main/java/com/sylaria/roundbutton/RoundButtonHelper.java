@@ -288,11 +288,11 @@ public class RoundButtonHelper {
 			cornerRadius = (Integer) in.readValue(Integer.class.getClassLoader());
 			iconResource = (Integer) in.readValue(Integer.class.getClassLoader());
 			// -1 marks a null shape type
-			int tmpShapeType = in.readInt();
+			int shapeOrdinal = in.readInt();
 			// The ordinal indexes values(), so reordering the enum constants changes what already
 			// parceled data decodes to. A number outside that range throws
 			// ArrayIndexOutOfBoundsException.
-			shapeType = tmpShapeType == -1 ? null : c_2.h_2.values()[tmpShapeType];
+			shapeType = shapeOrdinal == -1 ? null : c_2.h_2.values()[shapeOrdinal];
 			textColor = (Integer) in.readValue(Integer.class.getClassLoader());
 			textSize = (Integer) in.readValue(Integer.class.getClassLoader());
 			iconSize = (Integer) in.readValue(Integer.class.getClassLoader());
