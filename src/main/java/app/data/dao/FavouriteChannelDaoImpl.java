@@ -239,7 +239,7 @@ public final class FavouriteChannelDaoImpl implements FavouriteChannelDao {
     }
   }
 
-  public static RoomDatabase databaseOf(FavouriteChannelDaoImpl i) {
-    return i.__db;
+  public static RoomDatabase databaseOf(FavouriteChannelDaoImpl dao) {
+    return dao.__db;
   }
 }
